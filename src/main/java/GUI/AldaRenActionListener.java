@@ -1,0 +1,17 @@
+package GUI;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class AldaRenActionListener
+implements ActionListener {
+    private AldaRenGUI owner;
+
+    AldaRenActionListener(AldaRenGUI gui) {
+        this.owner = gui;
+    }
+
+    public final void actionPerformed(ActionEvent actionEvent) {
+        AldaRenGUI.handleButtonAction(this.owner, actionEvent);
+    }
+}

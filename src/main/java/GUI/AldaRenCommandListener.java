@@ -1,0 +1,17 @@
+package GUI;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class AldaRenCommandListener
+implements ActionListener {
+    private AldaRenGUI owner;
+
+    AldaRenCommandListener(AldaRenGUI gui) {
+        this.owner = gui;
+    }
+
+    public final void actionPerformed(ActionEvent actionEvent) {
+        AldaRenGUI.handleCommand(this.owner, actionEvent);
+    }
+}

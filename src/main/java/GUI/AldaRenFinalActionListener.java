@@ -1,0 +1,17 @@
+package GUI;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class AldaRenFinalActionListener
+implements ActionListener {
+    private AldaRenGUI owner;
+
+    AldaRenFinalActionListener(AldaRenGUI gui) {
+        this.owner = gui;
+    }
+
+    public final void actionPerformed(ActionEvent actionEvent) {
+        AldaRenGUI.handleFinalAction(this.owner, actionEvent);
+    }
+}

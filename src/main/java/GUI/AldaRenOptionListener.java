@@ -1,0 +1,17 @@
+package GUI;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class AldaRenOptionListener
+implements ActionListener {
+    private AldaRenGUI owner;
+
+    AldaRenOptionListener(AldaRenGUI gui) {
+        this.owner = gui;
+    }
+
+    public final void actionPerformed(ActionEvent actionEvent) {
+        AldaRenGUI.handleOption(this.owner, actionEvent);
+    }
+}

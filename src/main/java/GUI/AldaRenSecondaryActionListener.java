@@ -1,0 +1,17 @@
+package GUI;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class AldaRenSecondaryActionListener
+implements ActionListener {
+    private AldaRenGUI owner;
+
+    AldaRenSecondaryActionListener(AldaRenGUI gui) {
+        this.owner = gui;
+    }
+
+    public final void actionPerformed(ActionEvent actionEvent) {
+        AldaRenGUI.handleSecondaryAction(this.owner, actionEvent);
+    }
+}

@@ -1,0 +1,17 @@
+package GUI;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class AldaRenTertiaryActionListener
+implements ActionListener {
+    private AldaRenGUI owner;
+
+    AldaRenTertiaryActionListener(AldaRenGUI gui) {
+        this.owner = gui;
+    }
+
+    public final void actionPerformed(ActionEvent actionEvent) {
+        AldaRenGUI.handleTertiaryAction(this.owner, actionEvent);
+    }
+}

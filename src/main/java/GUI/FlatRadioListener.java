@@ -1,0 +1,22 @@
+package GUI;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class FlatRadioListener implements ActionListener {
+
+    private AldaRenGUI wizardGui;
+
+    FlatRadioListener(AldaRenGUI parent) {
+        wizardGui = parent;
+    }
+
+    /**
+     * Forwards to selectFlatRadio; this listener adds no checks of its own.
+     */
+    @Override
+    public final void actionPerformed(ActionEvent actionEvent) {
+        wizardGui.selectFlatRadio(actionEvent);
+    }
+
+}

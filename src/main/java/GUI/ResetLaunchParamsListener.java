@@ -1,0 +1,21 @@
+package GUI;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ResetLaunchParamsListener implements ActionListener {
+
+    private ServerSettingsGUI settingsGui;
+
+    ResetLaunchParamsListener(ServerSettingsGUI parent) {
+        settingsGui = parent;
+    }
+
+    /**
+     * Forwards the action to helpLink on the settings window, unchanged.
+     */
+    @Override
+    public final void actionPerformed(ActionEvent actionEvent) {
+        settingsGui.helpLink(actionEvent);
+    }
+}

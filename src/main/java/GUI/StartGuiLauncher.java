@@ -1,0 +1,15 @@
+package GUI;
+
+final class StartGuiLauncher implements Runnable {
+
+    StartGuiLauncher() {
+    }
+
+    /**
+     * Builds a new start window on every run, so run it only once.
+     */
+    @Override
+    public final void run() {
+        new StartGUI().setVisible(true);
+    }
+}

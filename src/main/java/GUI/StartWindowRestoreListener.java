@@ -1,0 +1,22 @@
+package GUI;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class StartWindowRestoreListener implements ActionListener {
+
+    private StartGUI startGui;
+
+    StartWindowRestoreListener(StartGUI parent) {
+        startGui = parent;
+    }
+
+    /**
+     * The window is shown before toFront, because bringing a hidden window forward has no effect.
+     */
+    @Override
+    public final void actionPerformed(ActionEvent ae) {
+        startGui.setVisible(true);
+        startGui.toFront();
+    }
+}

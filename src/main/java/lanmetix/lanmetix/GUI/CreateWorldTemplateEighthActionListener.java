@@ -1,0 +1,25 @@
+package lanmetix.lanmetix.GUI;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends each action event to the template frame's change-language menu handler.
+ */
+final class CreateWorldTemplateEighthActionListener implements ActionListener
+{
+    
+    private GUICreateWorldTemplate createWorldTemplate;
+
+    CreateWorldTemplateEighthActionListener(final GUICreateWorldTemplate createWorldTemplate)
+    {
+        this.createWorldTemplate = createWorldTemplate;
+    }
+
+    @Override
+    public final void actionPerformed(final ActionEvent e)
+    {
+        createWorldTemplate.mnuChangeLanguage_actionPerformed(e);
+    }
+    
+}

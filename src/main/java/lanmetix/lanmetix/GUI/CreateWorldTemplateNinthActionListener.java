@@ -1,0 +1,25 @@
+package lanmetix.lanmetix.GUI;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends each action event to the template frame's change-server menu handler.
+ */
+final class CreateWorldTemplateNinthActionListener implements ActionListener
+{
+    
+    private GUICreateWorldTemplate createWorldTemplate;
+
+    CreateWorldTemplateNinthActionListener(final GUICreateWorldTemplate createWorldTemplate)
+    {
+        this.createWorldTemplate = createWorldTemplate;
+    }
+
+    @Override
+    public final void actionPerformed(final ActionEvent e)
+    {
+        createWorldTemplate.mnuChangeServer_actionPerformed(e);
+    }
+    
+}

@@ -1,0 +1,25 @@
+package lanmetix.lanmetix.GUI;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends each action event to the template frame's save-and-close button handler.
+ */
+final class CreateWorldTemplateSeventhActionListener implements ActionListener
+{
+    
+    private GUICreateWorldTemplate createWorldTemplate;
+
+    CreateWorldTemplateSeventhActionListener(final GUICreateWorldTemplate createWorldTemplate)
+    {
+        this.createWorldTemplate = createWorldTemplate;
+    }
+
+    @Override
+    public final void actionPerformed(final ActionEvent e)
+    {
+        createWorldTemplate.btnSaveAndClose_actionPerformed(e);
+    }
+    
+}

@@ -1,0 +1,25 @@
+package lanmetix.lanmetix.GUI;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends each action event to the template frame's preview button handler.
+ */
+final class CreateWorldTemplateSixthActionListener implements ActionListener
+{
+    
+    private GUICreateWorldTemplate createWorldTemplate;
+
+    CreateWorldTemplateSixthActionListener(final GUICreateWorldTemplate createWorldTemplate)
+    {
+        this.createWorldTemplate = createWorldTemplate;
+    }
+
+    @Override
+    public final void actionPerformed(final ActionEvent e)
+    {
+        createWorldTemplate.btnPreview_actionPerformed(e);
+    }
+    
+}

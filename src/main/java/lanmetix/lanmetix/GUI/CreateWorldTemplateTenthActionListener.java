@@ -1,0 +1,25 @@
+package lanmetix.lanmetix.GUI;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends each action event to the template frame's exit menu handler.
+ */
+final class CreateWorldTemplateTenthActionListener implements ActionListener
+{
+    
+    private GUICreateWorldTemplate createWorldTemplate;
+
+    CreateWorldTemplateTenthActionListener(final GUICreateWorldTemplate createWorldTemplate)
+    {
+        this.createWorldTemplate = createWorldTemplate;
+    }
+
+    @Override
+    public final void actionPerformed(final ActionEvent e)
+    {
+        createWorldTemplate.mnuExit_actionPerformed(e);
+    }
+    
+}

@@ -1,0 +1,25 @@
+package lanmetix.lanmetix.GUI;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends each action event to the traffic frame's reports handler.
+ */
+final class TrafficSecondActionListener implements ActionListener
+{
+    
+    private GUITraffic traffic;
+
+    TrafficSecondActionListener(final GUITraffic traffic)
+    {
+        this.traffic = traffic;
+    }
+
+    @Override
+    public final void actionPerformed(final ActionEvent e)
+    {
+        traffic.pnlReports_actionPerformed(e);
+    }
+    
+}

@@ -1,0 +1,56 @@
+package lanmetix.lanmetix;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.channels.FileLock;
+
+import javax.swing.ToolTipManager;
+
+import lanmetix.config.LanguageSettings;
+import lanmetix.lanmetix.GUI.GUILogin;
+import lanmetix.table.filter.DialogUtils;
+import lanmetix.tags.TagIcons;
+
+public class main {
+	public static void main (String args[]) {
+		// The lock is taken before any UI setup, so a second launch only shows the message and
+		// returns.
+		if(!acquireSingleInstance()) {
+			DialogUtils.showMessage("Maptool is already running", "Maptool is already running");
+			return;
+		}
+		// These Mac properties only take effect if set before Swing creates its UI.
+		System.setProperty("apple.laf.useScreenMenuBar", "true");
+		System.setProperty("com.apple.mrj.application.apple.menu.about.name", "MinecraftEdu Map Library");
+		LanguageSettings.getInstance().ensureDefaultLanguage();
+		// Tooltips appear at once and stay for 10 seconds.
+		ToolTipManager.sharedInstance().setDismissDelay(10000);
+		ToolTipManager.sharedInstance().setInitialDelay(0);
+		TagIcons.initIcons();
+		GUILogin window = new GUILogin();
+		window.setVisible(true);
+	}
+	
+	private static boolean acquireSingleInstance() 
+	  {
+	    try
+	    {
+	      // The lock file is resolved against the working directory.
+	      File f = new File("maptool.lock");
+	      RandomAccessFile rf = new RandomAccessFile(f, "rw");
+	      // tryLock returns null while another process holds the lock.
+	      FileLock l = rf.getChannel().tryLock();
+	      if (l == null) {
+	        return false;
+	      }
+	      Runtime.getRuntime().addShutdownHook(new LockReleaser(l, rf, f));
+	      return true; 
+	    }
+	    catch (Exception ex)
+	    {
+	      // Any failure here is treated as another instance already running.
+	      ex.printStackTrace();
+	    }
+	    return false;
+	  }
+}

@@ -1,0 +1,28 @@
+package lanmetix.table.filter;
+
+import java.util.ArrayList;
+
+/**
+ * Adapts a DialogUtils predicate to ListFilter. The predicate's threshold becomes the filter
+ * column.
+ */
+public final class DelegatingFilter
+  extends ListFilter
+{
+  private DialogUtils predicate;
+  
+  public DelegatingFilter(DialogUtils predicate)
+  {
+    super(predicate.getThreshold());
+    this.predicate = predicate;
+  }
+  
+  @Override
+  public final boolean accepts(ArrayList values, int row)
+  {
+    DialogUtils rowPredicate = this.predicate;
+    int i = row;
+    ArrayList rowValues = values;
+    return rowPredicate.accepts(rowValues, i);
+  }
+}

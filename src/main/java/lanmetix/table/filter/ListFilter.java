@@ -1,0 +1,82 @@
+package lanmetix.table.filter;
+
+import java.util.ArrayList;
+
+import org.jdesktop.swingx.decorator.Filter;
+
+/**
+ * Filter that keeps rows for which accepts returns true. Accepted input rows are stored in input
+ * order in acceptedRows.
+ */
+public abstract class ListFilter
+  extends Filter
+{
+  private ArrayList<Integer> acceptedRows;
+  
+  public ListFilter(int column)
+  {
+    super(column);
+  }
+  
+  protected void filter()
+  {
+    int i = 0;
+    for (int j = 0; j < getInputSize(); j++)
+    {
+      boolean accepted = false;
+      ListFilter self = this;
+      int k = j;
+      // A row is dropped when there is no adapter or when the filter column is not testable.
+      if (self.adapter != null)
+      {
+        if (self.adapter.isTestable(self.getColumnIndex()))
+        {
+          ArrayList values = new ArrayList();
+          for (int m = 0; m < self.getInputSize() - 1; m++) {
+            values.add(self.getInputValue(k, m));
+          }
+          accepted = self.accepts(values, k);
+        }
+      }
+      if (accepted)
+      {
+        this.acceptedRows.add(new Integer(j));
+        // Maps an accepted input row to its position in the filtered view. For example, accepting
+        // rows 2 and 5 gives fromPrevious[2]=0 and fromPrevious[5]=1.
+        this.fromPrevious[j] = (i++);
+      }
+    }
+  }
+  
+  protected void reset()
+  {
+    this.acceptedRows.clear();
+    int j = getInputSize();
+    // Every input row starts at -1, meaning not shown, until filter() accepts it.
+    this.fromPrevious = new int[j];
+    for (int i = 0; i < this.fromPrevious.length; i++) {
+      this.fromPrevious[i] = -1;
+    }
+  }
+  
+  public abstract boolean accepts(ArrayList values, int row);
+  
+  public int getSize()
+  {
+    return this.acceptedRows.size();
+  }
+  
+  /**
+   * Converts a filtered row position back to its input row index.
+   */
+  protected int mapTowardModel(int row)
+  {
+    return ((Integer)this.acceptedRows.get(row)).intValue();
+  }
+  
+  protected void init()
+  {
+    // reset clears this list, so init must run before reset.
+    this.acceptedRows = new ArrayList();
+  }
+}

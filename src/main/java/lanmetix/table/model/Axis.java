@@ -1,0 +1,8 @@
+package lanmetix.table.model;
+
+public enum Axis {	
+
+	X_AXIS,
+	Y_AXIS,
+	Z_AXIS,	
+}

@@ -1,0 +1,235 @@
+package lanmetix.tasks;
+
+import GUI.WorldDownloadListenerGUI;
+
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+import lanmetix.lanmetix.LanmeTixController;
+import lanmetix.info.BundledMapMetadata;
+import lanmetix.table.filter.DialogUtils;
+
+public final class ClipboardListener extends Thread {
+
+	private LanmeTixController owner;
+	public boolean listening;
+
+	public ClipboardListener(WorldDownloadListenerGUI owner) {
+		this.listening = true;
+		this.setPriority(1);
+		this.clearClipboard();
+	}
+
+	@Override
+	public final void run() {
+		while (this.listening) {
+			try {
+				final long l = System.currentTimeMillis();
+				String readClipboard;
+				if (!(readClipboard = readClipboard()).isEmpty()) {
+					String clipboard = readClipboard;
+					ClipboardListener listener = this;
+					try {
+						listener.owner.downloadListener.statusLabel
+								.setText(veltavel.global.localization.Localization
+										.getInstance().translate(
+												"startingDownload"));
+						DocumentBuilderFactory documentBuilderFactory = null;
+						DocumentBuilder documentBuilder = null;
+						Document document = null;
+						documentBuilderFactory = DocumentBuilderFactory.newInstance();
+						// the downloaded XML must not resolve external entities
+						documentBuilderFactory.setFeature(
+								"http://xml.org/sax/features/external-general-entities", false);
+						documentBuilderFactory.setFeature(
+								"http://xml.org/sax/features/external-parameter-entities", false);
+						documentBuilderFactory.setFeature(
+								"http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+						documentBuilderFactory.setExpandEntityReferences(false);
+						documentBuilder = documentBuilderFactory.newDocumentBuilder();
+						NodeList nodeList = null;
+						(document = documentBuilder
+								.parse("http://hosting.example/worlds/exportDataSingle?nodeid="
+										+ clipboard)).getDocumentElement()
+								.normalize();
+
+						BundledMapMetadata bundledMapMetadata = null;
+						if ((nodeList = document.getElementsByTagName("node")) != null) {
+							final Node item;
+							if ((item = nodeList.item(0)).getNodeType() == 1) {
+								final Element ele = (Element) item;
+								final String nid = getTagText(ele, "id");
+								final String title = getTagText(ele,
+										"title");
+								final String desc = getTagText(ele,
+										"description");
+								final String authors = getTagText(ele,
+										"authors");
+								final String size = getTagText(ele,
+										"size");
+								final String authorUsername = getTagText(
+										ele, "username");
+								final String eduversion = getTagText(
+										ele, "eduversion");
+								final String mapvers = getTagText(ele,
+										"worldversion");
+								final String lastupdate = getTagText(ele,
+										"updated");
+								final String worldinfourl = "http://hosting.example"
+										+ getTagText(ele, "path");
+								final String urlpref = getTagText(ele,
+										"download_url_prefix");
+								String filedown = getTagText(ele,
+										"download");
+								if (!urlpref.isEmpty()) {
+									filedown = (new StringBuilder())
+											.append(
+													getTagText(ele,
+															"download_url_prefix")).append(
+											getTagText(ele,
+													"download")).append("&nid=")
+											.append(nid).toString();
+								}
+								String extfiledown = getTagText(ele,
+										"externaldownloadlink");
+								final String additionalMods = getTagText(
+										ele, "requiredmcedumods");
+								final String summary = getTagText(ele,
+										"summary");
+								final String additionalMaterial = getTagText(
+										ele, "additionalmaterial");
+								final String screenshots = getTagText(ele,
+										"screenshots");
+								final ArrayList<String> languages = new ArrayList<String>();
+								languages.add("en");
+								final HashMap<String, String> names = new HashMap<String, String>();
+								names.put("en", title);
+								final HashMap<String, String> desc2 = new HashMap<String, String>();
+								desc2.put("en", desc);
+								final String[] additionalMat = splitQuoted(
+										additionalMaterial, "href\\=");
+								final String[] screenshotArray = splitQuoted(
+										screenshots, "src\\=");
+								// an external download link takes precedence
+								if (extfiledown == null
+										|| extfiledown.equals("")) {
+									extfiledown = filedown;
+								}
+								final String subjectcategory = getTagText(
+										ele, "subjectcategory");
+								final String subject = subjectcategory
+										.split("\\,")[0];
+								final String category = subjectcategory
+										.split("\\,")[1];
+								bundledMapMetadata = new BundledMapMetadata(
+										nid, authors, size, 0, names,
+										languages, desc2, 0,
+										authorUsername, false,
+										mapvers, eduversion,
+										lastupdate, extfiledown,
+										worldinfourl,
+										additionalMods, additionalMat,
+										screenshotArray, summary,
+										title, subject, category);
+							}
+						}
+
+						if (bundledMapMetadata != null
+								&& bundledMapMetadata.getUniqueId().equals(
+										clipboard)) {
+							listener.owner.queueMap(bundledMapMetadata);
+						}
+					} catch (Exception exception) {
+						DialogUtils
+								.showErrorWithCause(
+										"",
+										exception.getMessage(),
+										clipboard, exception);
+					}
+					this.clearClipboard();
+				}
+				Thread.sleep(100L - l % 100L);
+			} catch (Exception exception2) {
+				DialogUtils
+						.showMessage("Notice", "Listening caused an error");
+				this.clearClipboard();
+				exception2.printStackTrace();
+				this.listening = false;
+			}
+		}
+	}
+
+	// Returns the node id from clipboard text of the form "clipbridge_eduworldtemplatedownload=<id>"
+	private static String readClipboard() {
+		Transferable transferable = Toolkit.getDefaultToolkit()
+				.getSystemClipboard().getContents(null);
+		String data = null;
+		try {
+			if (transferable != null
+					&& transferable
+							.isDataFlavorSupported(DataFlavor.stringFlavor)
+					&& (data = (String) transferable
+							.getTransferData(DataFlavor.stringFlavor))
+							.startsWith("clipbridge_eduworldtemplatedownload")) {
+				final String[] query;
+				data = (query = data.split("\\="))[1];
+				return data;
+			}
+		} catch (Exception e1) {
+			e1.printStackTrace();
+		}
+		return "";
+	}
+
+	public final void setOwner(LanmeTixController owner) {
+		this.owner = owner;
+	}
+
+	private void clearClipboard() {
+		try {
+			Toolkit.getDefaultToolkit().getSystemClipboard()
+					.setContents(new EmptyTransferable(this), null);
+		} catch (IllegalStateException illegalstateexception) {
+			return;
+		}
+	}
+
+	private static String[] splitQuoted(String yoDawg, String split) {
+		try {
+			final String[] depthOne;
+			String[] depthTwo = new String[(depthOne = yoDawg.split(split)).length - 1];
+			if (depthOne.length > 1) {
+				for (int i = 1; i < depthOne.length; i++) {
+					depthTwo[i - 1] = depthOne[i].substring(1,
+							depthOne[i].indexOf("\"", 1));
+				}
+			}
+
+			return depthTwo;
+		} catch (Exception exception2) {
+			exception2.printStackTrace();
+		}
+		return null;
+	}
+
+	private static String getTagText(Element ele, String tag) {
+		try {
+			return ele.getElementsByTagName(tag).item(0).getTextContent();
+		} catch (Exception e1) {
+			System.out.println("Problem parsing XML data: " + tag
+					+ ", returning empty...");
+			return "";
+		}
+	}
+}

@@ -1,0 +1,74 @@
+package lanmetix.tasks;
+
+import lanmetix.config.CredentialStore;
+import lanmetix.config.LauncherPaths;
+import lanmetix.error.LauncherException;
+import lanmetix.lanmetix.LanmeTixController;
+import lanmetix.lanmetix.GUI.GUIReportMap;
+import lanmetix.info.MapMetadata;
+import lanmetix.document.WebUtils;
+import lanmetix.table.filter.DialogUtils;
+
+public final class ReportMapTask extends Thread {
+
+	private GUIReportMap reportPanel;
+
+	public ReportMapTask(GUIReportMap owner, MapMetadata map) {
+		reportPanel = owner;
+	}
+
+	@Override
+	public final void run() {
+		String outputText = "";
+		boolean flag = false;
+		reportPanel.disableSending();
+		try {
+			String senderName = WebUtils.urlEncode(CredentialStore
+					.getInstance().getUsername());
+			String mapId = WebUtils.urlEncode(reportPanel.templateIdField
+					.getText());
+			String reportMessage = WebUtils.urlEncode(reportPanel.descriptionArea
+					.getText());
+			String requestParams = (new StringBuilder())
+					.append("?mapid=").append(mapId).append("&reportsender=")
+					.append(senderName).append("&message=")
+					.append(reportMessage).toString();
+			String response = WebUtils
+					.fetchPage(
+							(new StringBuilder())
+									.append(LauncherPaths.getInstance().reportMapUrl)
+									.append(requestParams).toString(), true);
+			if (response.startsWith(GUIReportMap.reportSuccessKey)) {
+				outputText = "";
+				flag = true;
+				if (reportPanel != null) {
+					reportPanel.reportSucceeded();
+				}
+			} else if (response != null && !response.trim().equals("")) {
+				outputText = (new StringBuilder())
+						.append("There was a problem reporting map: ")
+						.append(response.replace(GUIReportMap.reportFailedKey,
+								"")).toString();
+			}
+
+			if (!flag && reportPanel != null) {
+				reportPanel.reportFailed(outputText);
+			}
+		} catch (LauncherException launcherException) {
+			if (reportPanel != null) {
+				final LanmeTixController controller = reportPanel.getOwner();
+				final String errorMessage = launcherException.getMessage();
+				DialogUtils.showMessage("Logging off...",
+						(new StringBuilder()).append(
+								"Authentication failed. Reason: ").append(
+								errorMessage).toString());
+				controller.gui.setVisible(false);
+				controller.gui.startGUI.switchView(6, 0);
+			}
+		} catch (Exception exception) {
+			if (reportPanel != null) {
+				reportPanel.reportFailed(outputText);
+			}
+		}
+	}
+}

@@ -1,0 +1,71 @@
+package veltavel.global.language;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+import javax.swing.UIManager;
+
+import lanmetix.lanmetix.LanmeTixController;
+import veltavel.global.localization.Localization;
+
+public abstract class LauncherFrame extends JFrame implements ActionListener {
+
+    private Timer timer;
+    int clickCount = 0;
+    private int clickLimit = 500;
+
+    public LauncherFrame() {
+        timer = new Timer(1, this);
+
+        try {
+            UIManager.LookAndFeelInfo lookAndFeels[];
+            for (UIManager.LookAndFeelInfo info : lookAndFeels = UIManager.getInstalledLookAndFeels()) {
+                if (!"Nimbus".equals(info.getName())) {
+                    continue;
+                }
+                UIManager.setLookAndFeel(info.getClassName());
+                break;
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    public final void restartTimer() {
+        timer.stop();
+        timer.start();
+    }
+
+    public void onTick() {
+    }
+
+    @Override
+    public void actionPerformed(final ActionEvent actionEvent) {
+        if (clickCount == clickLimit) {
+            timer.stop();
+            clickCount = 0;
+            onTick();
+        }
+        SwingUtilities.invokeLater(new TickRunnable(this));
+    }
+
+    public void selectEntry(int entryIndex) {
+        Localization.getInstance().setMapEntry(
+                (MapMenuEntry) Localization.getInstance().getEnabledLanguages().get(entryIndex));
+    }
+
+    public abstract void initContent();
+
+    public void attachTo(JFrame parentFrame) {
+        initContent();
+        if (LanmeTixController.getOperatingSystem() == 2) {
+            setLocation(parentFrame.getLocation().x + parentFrame.getWidth() + 1, parentFrame.getLocation().y);
+        } else {
+            setLocation(parentFrame.getLocation().x + parentFrame.getWidth() + 8, parentFrame.getLocation().y);
+        }
+        super.setVisible(true);
+    }
+}

@@ -1,0 +1,5 @@
+package veltavel.global.process;
+
+public interface OutputListener {
+
+}
