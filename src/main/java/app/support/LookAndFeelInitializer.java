@@ -28,7 +28,7 @@ public class LookAndFeelInitializer {
                 return;
             }
             catch (Exception fallbackException) {
-                DialogUtils.showMessage("001", "Failed to initialize Default Look & Feel!", "Default Look & Feel should be: " + this.defaultLookAndFeel);
+                DialogUtils.showError("001", "Failed to initialize Default Look & Feel!", "Default Look & Feel should be: " + this.defaultLookAndFeel);
                 return;
             }
         }

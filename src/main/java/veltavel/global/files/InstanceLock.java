@@ -43,12 +43,6 @@ public final class InstanceLock
 
     try 
     {
-      //Remove if from old runs of this app.
-      if(lockFile.exists())
-      {
-        lockFile.delete();
-      }
-      
       //Lock that protects the same code from a second instance running in another JVM.
       RandomAccessFile randomAccess = new RandomAccessFile(lockFile, "rw");
       lockChannel         = randomAccess.getChannel();

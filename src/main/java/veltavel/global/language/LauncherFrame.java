@@ -53,7 +53,7 @@ public abstract class LauncherFrame extends JFrame implements ActionListener {
     }
 
     public void selectEntry(int entryIndex) {
-        Localization.getInstance().setMapEntry(
+        Localization.getInstance().setLanguage(
                 (MapMenuEntry) Localization.getInstance().getEnabledLanguages().get(entryIndex));
     }
 

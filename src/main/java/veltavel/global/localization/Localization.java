@@ -213,7 +213,7 @@ public class Localization
     return (MapMenuEntry)this.languages.get(i);
   }
 
-  public final ArrayList getEnabledLanguages() {
+  public final ArrayList<MapMenuEntry> getEnabledLanguages() {
     return this.enabledLanguages;
   }
 
