@@ -12,10 +12,10 @@ final class AdvancedTabListener implements ActionListener {
     }
 
     /**
-     * Forwards to showAdvanced; this listener adds no checks of its own.
+     * Forwards to advancedTabClicked; this listener adds no checks of its own.
      */
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        settingsGui.showAdvanced(actionEvent);
+        ServerSettingsGUI.advancedTabClicked(settingsGui, actionEvent);
     }
 }

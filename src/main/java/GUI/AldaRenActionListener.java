@@ -12,6 +12,6 @@ implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
-        AldaRenGUI.handleButtonAction(this.owner, actionEvent);
+        AldaRenGUI.presetComboBoxActionPerformed(this.owner, actionEvent);
     }
 }

@@ -12,6 +12,6 @@ implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
-        AldaRenGUI.handleCommand(this.owner, actionEvent);
+        AldaRenGUI.deleteButtonActionPerformed(this.owner, actionEvent);
     }
 }

@@ -12,6 +12,6 @@ implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
-        AldaRenGUI.handleFinalAction(this.owner, actionEvent);
+        AldaRenGUI.createTemplateButtonActionPerformed(this.owner, actionEvent);
     }
 }

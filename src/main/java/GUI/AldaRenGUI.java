@@ -43,8 +43,10 @@ import javax.swing.event.ListSelectionEvent;
 import app.config.ServerSettings;
 import app.launcher.StartGuiCloseHandler;
 import lanmetix.document.LimitedDocument;
-import lanmetix.document.gui.dialog.MessageDialog;
-import veltavel.global.io.FileUtils;
+import lanmetix.lanmetix.GUI.GUICreateWorldTemplate;
+import lanmetix.table.filter.DialogUtils;
+import veltavel.global.AppStarter;
+import veltavel.global.files.FileUtil;
 import veltavel.global.language.LauncherFrame;
 import veltavel.global.localization.Localization;
 import aldaren.WizardController;
@@ -865,6 +867,11 @@ public class AldaRenGUI extends LauncherFrame {
      * @param args   Launch arguments, not used.
      */
     public static void main(String[] args) {
+        // The window translates itself as it is built, so localization starts first, as in
+        // aldaren.Main.
+        AppStarter.initLocalization();
+        new ServerSettings();
+        AppStarter.launch("MinecraftEdu Server Launcher", "servertool", "servertool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
         // Swing components are built and shown on the event dispatch thread.
         EventQueue.invokeLater(new AldaRenLauncher());
     }
@@ -915,15 +922,16 @@ public class AldaRenGUI extends LauncherFrame {
     static void startButtonActionPerformed(AldaRenGUI gui, ActionEvent event) {
         // This passes controller.worldType, the mode set in openForMode, not the radio choice from
         // getSelectedWorldType.
-        WizardController.startServer(gui.controller.worldType, gui.controller.getSelectedWorld(), gui);
+        WizardController.launch(gui.controller.worldType, gui.controller.getWorldPath(), gui);
     }
 
     static void worldListValueChanged(AldaRenGUI gui, ListSelectionEvent event) {
-        gui.controller.showSelectedWorld();
+        gui.createTemplateButton.setEnabled(gui.worldList.getSelectedValue() != null);
+        gui.controller.loadSelectedMap();
     }
 
     static void deleteButtonActionPerformed(AldaRenGUI gui, ActionEvent event) {
-        gui.controller.deleteSelectedWorld();
+        gui.controller.deleteSelectedMap();
     }
 
     /**
@@ -967,7 +975,11 @@ public class AldaRenGUI extends LauncherFrame {
         }
     }
 
+    /**
+     * Opens the create-template form for the selected saved world.
+     */
     static void createTemplateButtonActionPerformed(AldaRenGUI gui, ActionEvent event) {
+        ((GUICreateWorldTemplate) gui.startGui.showScreen(8, 0)).loadSavedWorlds(gui.worldList.getSelectedValue().toString());
     }
 
     /**
@@ -976,7 +988,7 @@ public class AldaRenGUI extends LauncherFrame {
     static void exportButtonActionPerformed(AldaRenGUI gui, ActionEvent event) {
         // Without a selection only the message is shown, and nothing is written.
         if (gui.worldList.getSelectedValue() == null) {
-            MessageDialog.showMessage(Localization.getInstance().translate("NoSaveSelected"),
+            DialogUtils.showMessage(Localization.getInstance().translate("NoSaveSelected"),
                     Localization.getInstance().translate("PleaseSelectSavedWorld"));
             return;
         }
@@ -986,7 +998,7 @@ public class AldaRenGUI extends LauncherFrame {
             // "Castle", the archive is "exports" + File.separator + "Castle.zip", zipped from
             // savedWorldsPath + File.separator + "Castle".
             File worldFolder = new File(gui.config.savedWorldsPath + File.separator + worldName);
-            File exportFolder = new File(gui.config.exportPath);
+            File exportFolder = new File(gui.config.exportsPath);
             // mkdirs also creates any missing parent folders of the export path.
             if (!exportFolder.exists()) {
                 exportFolder.mkdirs();
@@ -998,10 +1010,10 @@ public class AldaRenGUI extends LauncherFrame {
                 zipFile.delete();
                 zipFile = new File(exportFolder + File.separator + worldName + ".zip");
             }
-            FileUtils.zipFolder(worldFolder, zipFile);
+            FileUtil.zipFolder(worldFolder, zipFile);
             // The folder is opened only if zipFolder returns without throwing. Any exception is
             // printed to standard error, and the user sees no dialog.
-            FileUtils.openFolder(exportFolder.getAbsolutePath());
+            FileUtil.openFolder(exportFolder.getAbsolutePath());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1063,7 +1075,7 @@ public class AldaRenGUI extends LauncherFrame {
     static void openFolderItemActionPerformed(AldaRenGUI gui, ActionEvent event) {
         // The path is built by plain concatenation, so basePath must end with a separator. For
         // example, "/games/" gives "/games/worlds/savedworlds/".
-        StartGUI.openFolder(gui.config.basePath + "worlds/savedworlds/");
+        StartGUI.ensureFolder(gui.config.baseDir + "worlds/savedworlds/");
     }
 
     static void refreshItemActionPerformed(AldaRenGUI gui, ActionEvent event) {

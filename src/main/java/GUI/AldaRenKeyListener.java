@@ -12,6 +12,6 @@ extends KeyAdapter {
     }
 
     public final void keyReleased(KeyEvent keyEvent) {
-        AldaRenGUI.handleKeyReleased(this.owner, keyEvent);
+        AldaRenGUI.searchFieldKeyEvent(this.owner, keyEvent);
     }
 }

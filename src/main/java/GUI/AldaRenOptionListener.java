@@ -12,6 +12,6 @@ implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
-        AldaRenGUI.handleOption(this.owner, actionEvent);
+        AldaRenGUI.clearSearchButtonActionPerformed(this.owner, actionEvent);
     }
 }

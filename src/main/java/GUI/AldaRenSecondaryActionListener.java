@@ -12,6 +12,6 @@ implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
-        AldaRenGUI.handleSecondaryAction(this.owner, actionEvent);
+        AldaRenGUI.openFolderItemActionPerformed(this.owner, actionEvent);
     }
 }

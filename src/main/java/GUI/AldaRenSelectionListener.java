@@ -12,6 +12,6 @@ implements ListSelectionListener {
     }
 
     public final void valueChanged(ListSelectionEvent listSelectionEvent) {
-        AldaRenGUI.handleSelectionChange(this.owner, listSelectionEvent);
+        AldaRenGUI.worldListValueChanged(this.owner, listSelectionEvent);
     }
 }

@@ -12,6 +12,6 @@ implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
-        AldaRenGUI.handleTertiaryAction(this.owner, actionEvent);
+        AldaRenGUI.refreshItemActionPerformed(this.owner, actionEvent);
     }
 }

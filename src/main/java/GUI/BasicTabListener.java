@@ -12,10 +12,10 @@ final class BasicTabListener implements ActionListener {
     }
 
     /**
-     * Forwards to showBasic; this listener adds no checks of its own.
+     * Forwards to basicTabClicked; this listener adds no checks of its own.
      */
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        settingsGui.showBasic(actionEvent);
+        ServerSettingsGUI.basicTabClicked(settingsGui, actionEvent);
     }
 }

@@ -19,6 +19,6 @@ final class ExportWorldListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        wizard.exportWorld(actionEvent);
+        AldaRenGUI.exportButtonActionPerformed(wizard, actionEvent);
     }
 }

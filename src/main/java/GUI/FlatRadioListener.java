@@ -12,11 +12,11 @@ final class FlatRadioListener implements ActionListener {
     }
 
     /**
-     * Forwards to selectFlatRadio; this listener adds no checks of its own.
+     * Forwards to flatRadioActionPerformed; this listener adds no checks of its own.
      */
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        wizardGui.selectFlatRadio(actionEvent);
+        AldaRenGUI.flatRadioActionPerformed(wizardGui, actionEvent);
     }
 
 }

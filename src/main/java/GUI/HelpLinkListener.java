@@ -13,10 +13,10 @@ final class HelpLinkListener extends MouseAdapter {
 
     /**
      * A click fires only when press and release happen at the same spot. The event goes to
-     * resetArgs.
+     * openParametersHelp.
      */
     @Override
     public final void mouseClicked(MouseEvent mouseEvent) {
-        settingsGui.resetArgs(mouseEvent);
+        ServerSettingsGUI.openParametersHelp(settingsGui, mouseEvent);
     }
 }

@@ -17,6 +17,6 @@ final class MaxPlayersChangeListener implements PropertyChangeListener {
      */
     @Override
     public final void propertyChange(PropertyChangeEvent propertyChangeevent) {
-        settingsGui.adjustMaxPlayers(propertyChangeevent);
+        ServerSettingsGUI.maxPlayersChanged(settingsGui, propertyChangeevent);
     }
 }

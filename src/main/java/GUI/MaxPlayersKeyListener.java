@@ -16,6 +16,6 @@ final class MaxPlayersKeyListener extends KeyAdapter {
      */
     @Override
     public final void keyReleased(KeyEvent keyEvent) {
-        settingsGui.checkMaxPlayers(keyEvent);
+        ServerSettingsGUI.maxPlayersKey(settingsGui, keyEvent);
     }
 }

@@ -12,10 +12,10 @@ final class RamActionListener implements ActionListener {
     }
 
     /**
-     * Forwards to adjustRam; this listener adds no checks of its own.
+     * Forwards to ramFieldAction; this listener adds no checks of its own.
      */
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        settingsGui.adjustRam(actionEvent);
+        ServerSettingsGUI.ramFieldAction(settingsGui, actionEvent);
     }
 }

@@ -12,10 +12,10 @@ final class RamKeyListener extends KeyAdapter {
     }
 
     /**
-     * Checks on key release, after the keystroke has reached the component.
+     * Checks each typed character before it reaches the component.
      */
     @Override
-    public final void keyReleased(KeyEvent keyEvent) {
-        settingsGui.checkRam(keyEvent);
+    public final void keyTyped(KeyEvent keyEvent) {
+        ServerSettingsGUI.filterRamKey(settingsGui, keyEvent);
     }
 }

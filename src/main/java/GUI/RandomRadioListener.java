@@ -13,10 +13,10 @@ final class RandomRadioListener implements ActionListener {
     }
 
     /**
-     * Forwards to selectRandomRadio; this listener adds no checks of its own.
+     * Forwards to randomRadioActionPerformed; this listener adds no checks of its own.
      */
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        wizardGui.selectRandomRadio(actionEvent);
+        AldaRenGUI.randomRadioActionPerformed(wizardGui, actionEvent);
     }
 }

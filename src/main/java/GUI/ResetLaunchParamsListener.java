@@ -12,10 +12,10 @@ final class ResetLaunchParamsListener implements ActionListener {
     }
 
     /**
-     * Forwards the action to helpLink on the settings window, unchanged.
+     * Forwards the action to resetLaunchParams on the settings window, unchanged.
      */
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        settingsGui.helpLink(actionEvent);
+        ServerSettingsGUI.resetLaunchParams(settingsGui, actionEvent);
     }
 }

@@ -20,6 +20,6 @@ final class SaveDescriptionListener implements ActionListener {
      */
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        wizard.updateServerDescription(actionEvent);
+        AldaRenGUI.saveButtonActionPerformed(wizard, actionEvent);
     }
 }

@@ -12,10 +12,10 @@ final class SaveSettingsListener implements ActionListener {
     }
 
     /**
-     * Forwards to updateServer; this listener adds no checks of its own.
+     * Forwards to saveSettings; this listener adds no checks of its own.
      */
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        settingsGui.updateServer(actionEvent);
+        ServerSettingsGUI.saveSettings(settingsGui, actionEvent);
     }
 }

@@ -16,6 +16,6 @@ final class SeedFieldListener implements ActionListener {
      */
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        wizardGui.enterSeed(actionEvent);
+        AldaRenGUI.seedFieldActionPerformed(wizardGui, actionEvent);
     }
 }

@@ -19,6 +19,6 @@ final class SeedRadioListener implements ActionListener {
      */
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        wizard.selectSeedRadio(actionEvent);
+        AldaRenGUI.seedRadioActionPerformed(wizard, actionEvent);
     }
 }

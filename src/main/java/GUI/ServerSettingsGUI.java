@@ -25,7 +25,7 @@ import javax.swing.SwingConstants;
 import javax.swing.WindowConstants;
 
 import app.config.ServerSettings;
-import lanmetix.ui.swing.dialogs.MessageDialog;
+import lanmetix.table.filter.DialogUtils;
 import veltavel.global.BuildInfo;
 import veltavel.global.files.FileUtil;
 import veltavel.global.language.LauncherFrame;
@@ -133,6 +133,7 @@ public class ServerSettingsGUI extends LauncherFrame {
 
         this.statusLabel.setForeground(new java.awt.Color(255, 0, 51));
         this.statusLabel.setIcon(new javax.swing.ImageIcon(getClass().getResource("/aldaren/images/drive_disk.png")));
+        this.statusLabel.setText("SettingsSaved");
 
         this.cardPanel.setBackground(new java.awt.Color(178, 196, 211));
         this.cardPanel.setBorder(BorderFactory.createTitledBorder(""));
@@ -449,7 +450,7 @@ public class ServerSettingsGUI extends LauncherFrame {
 
     @Override
     public final void onTick() {
-        // Hides the notice that saveSettings made visible just before calling scheduleTick.
+        // Hides the notice that saveSettings made visible just before calling restartTimer.
         this.statusLabel.setVisible(false);
     }
 
@@ -550,8 +551,8 @@ public class ServerSettingsGUI extends LauncherFrame {
         this.portField.setText(FileUtil.readProperty(this.config.serverPropertiesPath, "server-port"));
         // RAM, IP and launch parameters come from settingsStore, not from the properties file.
         this.ramField.setText(this.config.settingsStore.getRam());
-        this.ipField.setText(this.config.settingsStore.getIp());
-        this.launchParamsField.setText(this.config.settingsStore.getLaunchParams());
+        this.ipField.setText(this.config.settingsStore.getServerIp());
+        this.launchParamsField.setText(this.config.settingsStore.getLaunchParameters());
 
         String difficulty = FileUtil.readProperty(this.config.serverPropertiesPath, "difficulty");
         // A difficulty other than "0" to "3" leaves the box at its default selection.
@@ -572,14 +573,15 @@ public class ServerSettingsGUI extends LauncherFrame {
             this.onlineModeBox.setSelectedIndex(1);
         }
 
-        if (!this.config.settingsStore.isBackupsEnabled()) {
+        if (!this.config.settingsStore.isTakeBackups()) {
             this.backupsBox.setSelectedIndex(1);
         } else {
             this.backupsBox.setSelectedIndex(0);
         }
 
         // "Custom" is offered only when the custom jar exists, and it becomes index 2 after the
-        // two fixed entries.
+        // two fixed entries. An entry added by an earlier open is taken away first.
+        this.serverTypeBox.removeItem("Custom");
         if ((new File(new ServerSettings().customJarPath)).exists()) {
             this.serverTypeBox.addItem("Custom");
         }
@@ -609,9 +611,9 @@ public class ServerSettingsGUI extends LauncherFrame {
         }
     }
 
-    // Digits, backspace, '%' and '\''.
+    // Digits and backspace.
     private static boolean isNumericKey(char c) {
-        return c == 37 || c == 39 || c == 8 || c == 48 || c == 49 || c == 50 || c == 51
+        return c == 8 || c == 48 || c == 49 || c == 50 || c == 51
                 || c == 52 || c == 53 || c == 54 || c == 55 || c == 56 || c == 57;
     }
 
@@ -638,12 +640,12 @@ public class ServerSettingsGUI extends LauncherFrame {
                 FileUtil.writeProperty(gui.config.serverPropertiesPath, "max-players", gui.maxPlayersSpinner.getValue().toString());
             } else {
                 FileUtil.writeProperty(gui.config.serverPropertiesPath, "max-players", Integer.toString(maxPlayers));
-                MessageDialog.showMessage(Localization.getInstance().translate("PlayerAmountInvalid"),
+                DialogUtils.showMessage(Localization.getInstance().translate("PlayerAmountInvalid"),
                         Localization.getInstance().translate("PlayeramountIsInvalid") + " " + maxPlayers + ".");
                 gui.maxPlayersSpinner.setValue(maxPlayers);
             }
         } catch (NumberFormatException ignored) {
-            MessageDialog.showMessage(Localization.getInstance().translate("PlayerAmountInvalid"),
+            DialogUtils.showMessage(Localization.getInstance().translate("PlayerAmountInvalid"),
                     Localization.getInstance().translate("PlayeramountIsInvalid") + " " + maxPlayers + ".");
             FileUtil.writeProperty(gui.config.serverPropertiesPath, "max-players", Integer.toString(maxPlayers));
             gui.maxPlayersSpinner.setValue(maxPlayers);
@@ -655,7 +657,7 @@ public class ServerSettingsGUI extends LauncherFrame {
         // Index 0 (No) is stored as "false", and anything else as "true", mirroring the load in
         // initContent.
         FileUtil.writeProperty(gui.config.serverPropertiesPath, "online-mode", gui.onlineModeBox.getSelectedIndex() == 0 ? "false" : "true");
-        gui.config.settingsStore.setIp(gui.ipField.getText());
+        gui.config.settingsStore.setServerIp(gui.ipField.getText());
         // This compare must run before setRam, so that the notice appears only when the RAM value
         // actually changed.
         if (!gui.config.settingsStore.getRam().equals(gui.ramField.getText())) {
@@ -666,8 +668,8 @@ public class ServerSettingsGUI extends LauncherFrame {
         // These are the values initContent compares against.
         gui.config.settingsStore.setServerType(gui.serverTypeBox.getSelectedItem().toString().toLowerCase());
         // Index 0 is the Yes entry, so backups are enabled only when it is selected.
-        gui.config.settingsStore.setBackupsEnabled(gui.backupsBox.getSelectedIndex() == 0);
-        gui.config.settingsStore.setLaunchParams(gui.launchParamsField.getText());
+        gui.config.settingsStore.setTakeBackups(gui.backupsBox.getSelectedIndex() == 0);
+        gui.config.settingsStore.setLaunchParameters(gui.launchParamsField.getText());
         // Index n is written as difficulty n. With no selection (index -1), the difficulty key is
         // left as it was.
         if (gui.difficultyBox.getSelectedIndex() == 0) {
@@ -681,7 +683,7 @@ public class ServerSettingsGUI extends LauncherFrame {
         }
         // The notice becomes visible here and is hidden again in onTick.
         gui.statusLabel.setVisible(true);
-        gui.scheduleTick();
+        gui.restartTimer();
     }
 
     static void maxPlayersChanged(ServerSettingsGUI gui, PropertyChangeEvent event) {
@@ -690,30 +692,23 @@ public class ServerSettingsGUI extends LauncherFrame {
     static void maxPlayersKey(ServerSettingsGUI gui, KeyEvent event) {
     }
 
-    // Drops the last typed character when it is not accepted.
+    // Refuses a typed character when it is not accepted.
     static void filterPortKey(ServerSettingsGUI gui, KeyEvent event) {
-        // Removes the last character of the field text for any key not accepted by isNumericKey.
-        // The exception from substring on an empty field is swallowed, so an empty field stays
-        // empty.
+        // Consumes any typed character not accepted by isNumericKey, so it never reaches the
+        // field. Arrows and Delete act on key press, so refusing their typed event keeps them.
         if (!isNumericKey(event.getKeyChar())) {
-            try {
-                gui.portField.setText(gui.portField.getText().substring(0, gui.portField.getText().length() - 1));
-            } catch (Exception ignored) {
-            }
+            event.consume();
         }
     }
 
     static void ramFieldAction(ServerSettingsGUI gui, ActionEvent event) {
     }
 
-    // Drops the last typed character when it is not accepted.
+    // Refuses a typed character when it is not accepted.
     static void filterRamKey(ServerSettingsGUI gui, KeyEvent event) {
-        // Same filter as filterPortKey, applied to the RAM field. An empty field stays empty.
+        // Same filter as filterPortKey, applied to the RAM field.
         if (!isNumericKey(event.getKeyChar())) {
-            try {
-                gui.ramField.setText(gui.ramField.getText().substring(0, gui.ramField.getText().length() - 1));
-            } catch (Exception ignored) {
-            }
+            event.consume();
         }
     }
 

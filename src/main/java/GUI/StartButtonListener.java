@@ -12,10 +12,10 @@ final class StartButtonListener implements ActionListener {
     }
 
     /**
-     * Forwards to runWizard; this listener adds no checks of its own.
+     * Forwards to startButtonActionPerformed; this listener adds no checks of its own.
      */
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        wizardGui.runWizard(actionEvent);
+        AldaRenGUI.startButtonActionPerformed(wizardGui, actionEvent);
     }
 }

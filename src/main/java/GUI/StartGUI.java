@@ -342,9 +342,8 @@ public class StartGUI extends LauncherFrame implements WindowListener{
         promptTeacherPassword(true);
         MapMenuEntry.populateMenu(languageMenu, this);
         
-        // The icon is created outside the try because the field is final and must be assigned on
-        // every path, including when the system tray is unsupported.
-        trayIcon = new TrayIcon(IconLoader.loadIcon("servertool"), Localization.getInstance().translate("MinecraftEduServerTool"));
+        // The field is final and assigned on every path: null when the system tray is unsupported.
+        trayIcon = SystemTray.isSupported() ? new TrayIcon(IconLoader.loadIcon("servertool"), Localization.getInstance().translate("MinecraftEduServerTool")) : null;
         
         // Any failure while building the tray menu is only logged. The main window still works
         // without a tray icon.
@@ -389,7 +388,7 @@ public class StartGUI extends LauncherFrame implements WindowListener{
                 // Add click listener.
                 trayIcon.addMouseListener(new TrayMouseListener(this, popup));
 
-                new TrayPopupListener(this);
+                trayIcon.addActionListener(new TrayPopupListener(this));
                 
                 // Set tray icon size.
                 ti.setImageAutoSize(true);
@@ -616,7 +615,7 @@ public class StartGUI extends LauncherFrame implements WindowListener{
                     screen = 6;
                     mode = 5;
                 } else {
-                    getLanmeTix().getTraffic().open(this);
+                    getLanmeTix().getTraffic().attachTo(this);
                     getCreateWorldTemplate().setVisible(false);
                     getLanmeTix().setVisible(false);
                     this.aldaRen.setVisible(false);
@@ -628,7 +627,7 @@ public class StartGUI extends LauncherFrame implements WindowListener{
             }
         }
         if (screen == 7) {
-            this.serverSettings.open(this);
+            this.serverSettings.attachTo(this);
             getCreateWorldTemplate().setVisible(false);
             getLanmeTix().setVisible(false);
             getLanmeTix().getTraffic().setVisible(false);
@@ -638,9 +637,8 @@ public class StartGUI extends LauncherFrame implements WindowListener{
             return serverSettings;
         }
         else if (screen == 8){
-            // A new form is built on every call instead of the lazily cached one, so
-            // getCreateWorldTemplate() is not used in this branch.
-            GUICreateWorldTemplate form = new GUICreateWorldTemplate();
+            // The lazily cached form, the one the other screens hide.
+            GUICreateWorldTemplate form = getCreateWorldTemplate();
             form.attachTo(this);
             serverSettings.setVisible(false);
             getLanmeTix().setVisible(false);
@@ -657,7 +655,7 @@ public class StartGUI extends LauncherFrame implements WindowListener{
                 mapInfo = new GUIMapInfo();
             }
             mapInfo.startGUI = this;
-            mapInfo.open(this);
+            mapInfo.attachTo(this);
             getCreateWorldTemplate().setVisible(false);
             serverSettings.setVisible(false);
             getLanmeTix().setVisible(false);
@@ -733,7 +731,7 @@ public class StartGUI extends LauncherFrame implements WindowListener{
             this.loginGUI.initContent();
         }
         this.getLanmeTix().getTraffic().initContent();
-        this.getLanmeTix().getClient().refreshLocalTemplates();
+        this.getLanmeTix().getClient().refreshLeftTable();
         // Online templates are fetched only when credentials are already stored. Local templates
         // always refresh.
         if (!CredentialStore.getInstance().needsCredentials()) {
@@ -763,7 +761,7 @@ public class StartGUI extends LauncherFrame implements WindowListener{
         String selectedPanel = "";
         int passwordMissing = 0;
         int passwordLength = 0;
-        String password = ServerSettings.settingsStore.getPassword();
+        String password = ServerSettings.settingsStore.getPasswordFirstCharacter();
         try{
             passwordLength = Integer.parseInt(ServerSettings.settingsStore.getPasswordLength());
         }
@@ -827,6 +825,10 @@ public class StartGUI extends LauncherFrame implements WindowListener{
      * The window is built on the Swing event thread.
      */
     public static void main(final String[] args) {
+        // The window translates itself as it is built, so localization starts first, as in aldaren.Main.
+        AppStarter.initLocalization();
+        new ServerSettings();
+        AppStarter.launch("MinecraftEdu Server Launcher", "servertool", "servertool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
         EventQueue.invokeLater(new StartupRunnable());
     }
     /**
@@ -837,7 +839,7 @@ public class StartGUI extends LauncherFrame implements WindowListener{
     public final boolean confirmExit(final boolean quit) {
         final String message = Localization.getInstance().translate("TransfersInProgress") + " " + (quit ? Localization.getInstance().translate("Exit") : Localization.getInstance().translate("Continue")) + "?";
         int selectedOption = -1;
-        if (this.getLanmeTix().getClient().getTransferQueue().size() > 0) {
+        if (this.getLanmeTix().getClient().getDownloadQueue().size() > 0) {
             selectedOption = DialogUtils.askYesNo("Warning", message);
             if (selectedOption == 0) {
                 return true;
@@ -847,7 +849,7 @@ public class StartGUI extends LauncherFrame implements WindowListener{
             }
         }
         // This is reached only with an empty queue. A null current transfer needs no confirmation.
-        if (this.getLanmeTix().getClient().getCurrentTransfer() != null && (this.getLanmeTix().getClient().getCurrentTransfer().getStatus() != 103 && this.getLanmeTix().getClient().getCurrentTransfer().getStatus() != 203)) {
+        if (this.getLanmeTix().getClient().getCurrentDownload() != null && (this.getLanmeTix().getClient().getCurrentDownload().getProgress() != 103 && this.getLanmeTix().getClient().getCurrentDownload().getProgress() != 203)) {
             selectedOption = DialogUtils.askYesNo("Warning", message);
             if (selectedOption == 0) {
                 return true;
@@ -911,7 +913,7 @@ public class StartGUI extends LauncherFrame implements WindowListener{
      */
     void newWorldButtonActionPerformed(ActionEvent evt) {
         showScreen(2, 4);
-        aldaRen.savedWorldsPanel.setVisible(false);
+        aldaRen.savedWorldPanel.setVisible(false);
     }
 
     /**
@@ -919,13 +921,13 @@ public class StartGUI extends LauncherFrame implements WindowListener{
      */
     void savedWorldButtonActionPerformed(ActionEvent evt) {
         showScreen(3, 3);
-        aldaRen.savedWorldsPanel.setVisible(true);
+        aldaRen.savedWorldPanel.setVisible(true);
     }
 
     void tutorialButtonActionPerformed(ActionEvent evt) {
         // The tutorial server starts from EduWorldSettings.ini inside the same tutorial folder
         // that initContent checks for.
-        WizardController.launchServer(1, new ServerSettings().tutorialWorldPath + "/EduWorldSettings.ini", aldaRen);
+        WizardController.launch(1, new ServerSettings().tutorialWorldPath + "/EduWorldSettings.ini", aldaRen);
     }
 
     void localTemplateButtonActionPerformed(ActionEvent evt) {
@@ -933,7 +935,7 @@ public class StartGUI extends LauncherFrame implements WindowListener{
     }
 
     void lastPlayedButtonActionPerformed(ActionEvent evt) {
-        WizardController.launchServer(0, "", aldaRen);
+        WizardController.launch(0, "", aldaRen);
     }
 
     void onlineTemplatesButtonActionPerformed(ActionEvent evt) {
@@ -954,12 +956,12 @@ public class StartGUI extends LauncherFrame implements WindowListener{
     }
 
     void openToolFolderItemActionPerformed(ActionEvent evt) {
-        ensureFolder(appPaths.serverToolFolder);
+        ensureFolder(appPaths.currentDirPath);
     }
 
     void openMapsItemActionPerformed(ActionEvent evt) {
-        // The folder name is appended without a separator, so serverToolFolder must end with one.
-        ensureFolder(appPaths.serverToolFolder + "worlds/");
+        // The folder name is appended without a separator, so currentDirPath must end with one.
+        ensureFolder(appPaths.currentDirPath + "worlds/");
     }
 
     void settingsMenuActionPerformed(ActionEvent evt) {
@@ -974,10 +976,10 @@ public class StartGUI extends LauncherFrame implements WindowListener{
     }
 
     void refreshTemplatesItemActionPerformed(ActionEvent evt) {
-        getLanmeTix().getClient().refreshLocalTemplates();
+        getLanmeTix().getClient().refreshLeftTable();
     }
 
     void refreshWorldsItemActionPerformed(ActionEvent evt) {
-        aldaRen.controller.refreshSavedWorlds();
+        aldaRen.controller.refreshMapList();
     }
 }

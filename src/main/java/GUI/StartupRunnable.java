@@ -1,8 +1,8 @@
 package GUI;
 
-final class StartGuiLauncher implements Runnable {
+final class StartupRunnable implements Runnable {
 
-    StartGuiLauncher() {
+    StartupRunnable() {
     }
 
     /**

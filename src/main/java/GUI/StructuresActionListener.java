@@ -12,10 +12,10 @@ final class StructuresActionListener implements ActionListener {
     }
 
     /**
-     * Forwards to checkStructures, separately from the change listener's selectStructures.
+     * Forwards to structuresCheckBoxActionPerformed, separately from the change listener.
      */
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        wizardGui.checkStructures(actionEvent);
+        AldaRenGUI.structuresCheckBoxActionPerformed(wizardGui, actionEvent);
     }
 }

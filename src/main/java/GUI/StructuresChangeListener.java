@@ -16,6 +16,6 @@ final class StructuresChangeListener implements ChangeListener {
      */
     @Override
     public final void stateChanged(ChangeEvent changeEvent) {
-        wizardGui.selectStructures(changeEvent);
+        AldaRenGUI.structuresCheckBoxStateChanged(wizardGui, changeEvent);
     }
 }

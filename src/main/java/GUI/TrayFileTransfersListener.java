@@ -3,11 +3,11 @@ package GUI;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class StartStateFiveDelegate implements ActionListener {
+final class TrayFileTransfersListener implements ActionListener {
 
     private StartGUI startGui;
 
-    StartStateFiveDelegate(StartGUI parent) {
+    TrayFileTransfersListener(StartGUI parent) {
         startGui = parent;
     }
 

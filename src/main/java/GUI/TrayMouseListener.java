@@ -6,14 +6,14 @@ import java.awt.event.MouseEvent;
 import javax.swing.JPopupMenu;
 
 /**
- * Listens for mouse releases and shows the popup menu when the release is a
+ * Listens for mouse presses and releases and shows the popup menu when one is a
  * popup trigger.
  */
-final class WorldDownloadPopupMouseAdapter extends MouseAdapter {
+final class TrayMouseListener extends MouseAdapter {
 
     private JPopupMenu popupMenu;
 
-    WorldDownloadPopupMouseAdapter(StartGUI parent, JPopupMenu popup) {
+    TrayMouseListener(StartGUI parent, JPopupMenu popup) {
         popupMenu = popup;
     }
     /**
@@ -23,8 +23,7 @@ final class WorldDownloadPopupMouseAdapter extends MouseAdapter {
      */
     @Override
     public final void mouseReleased(MouseEvent mouseEvent) {
-        // Only release events are checked, so a platform that signals popups on press shows
-        // nothing.
+        // Windows signals the popup on release, Linux and Mac on press (mousePressed below).
         if (mouseEvent.isPopupTrigger()) {
             // Places the menu 70 pixels above the release point; a release at (200, 300) puts it
             // at (200, 230).
@@ -32,5 +31,10 @@ final class WorldDownloadPopupMouseAdapter extends MouseAdapter {
             popupMenu.setInvoker(popupMenu);
             popupMenu.setVisible(true);
         }
+    }
+
+    @Override
+    public final void mousePressed(MouseEvent mouseEvent) {
+        mouseReleased(mouseEvent);
     }
 }

@@ -3,11 +3,11 @@ package GUI;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class StartWindowShowListener implements ActionListener {
+final class TrayOpenListener implements ActionListener {
 
     private StartGUI startGui;
 
-    StartWindowShowListener(StartGUI parent) {
+    TrayOpenListener(StartGUI parent) {
         startGui = parent;
     }
 

@@ -3,11 +3,11 @@ package GUI;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class StartWindowRestoreListener implements ActionListener {
+final class TrayPopupListener implements ActionListener {
 
     private StartGUI startGui;
 
-    StartWindowRestoreListener(StartGUI parent) {
+    TrayPopupListener(StartGUI parent) {
         startGui = parent;
     }
 

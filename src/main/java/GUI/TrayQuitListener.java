@@ -3,11 +3,11 @@ package GUI;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class StartBackDelegate implements ActionListener {
+final class TrayQuitListener implements ActionListener {
 
     private StartGUI startGui;
     
-    StartBackDelegate(StartGUI parent) {
+    TrayQuitListener(StartGUI parent) {
         startGui = parent;
     }
 

@@ -3,11 +3,11 @@ package GUI;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class StartStateSevenDelegate implements ActionListener {
+final class TraySettingsListener implements ActionListener {
 
     private StartGUI startGui;
 
-    StartStateSevenDelegate(StartGUI parent) {
+    TraySettingsListener(StartGUI parent) {
         startGui = parent;
     }
 

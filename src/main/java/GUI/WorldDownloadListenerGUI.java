@@ -1,13 +1,16 @@
 package GUI;
 
 import java.awt.event.WindowEvent;
+import java.io.File;
 import java.awt.event.WindowListener;
 
 import javax.swing.UIManager;
 
+import lanmetix.config.LauncherPaths;
 import lanmetix.lanmetix.GUI.LanmeTixBaseFrame;
 import lanmetix.lanmetix.LanmeTixController;
 import lanmetix.tasks.ClipboardListener;
+import veltavel.global.AppStarter;
 import veltavel.global.localization.Localization;
 
 /**
@@ -160,7 +163,7 @@ public class WorldDownloadListenerGUI extends LanmeTixBaseFrame implements Windo
         // returns to the start screen.
         setDefaultCloseOperation(javax.swing.WindowConstants.HIDE_ON_CLOSE);
         addWindowListener(this);
-        applyLocalizedText();
+        initContent();
 
         // Kept above other windows while it is showing.
         this.setAlwaysOnTop(true);
@@ -197,7 +200,7 @@ public class WorldDownloadListenerGUI extends LanmeTixBaseFrame implements Windo
     /**
      * Stops current downloader if there is already one running
      */
-    final void stopDownload() {
+    public final void stopDownload() {
         // Only clears the flag and drops the reference; it does not wait for the thread to end. A
         // listener that is no longer alive is left in place.
         if (downloader != null && downloader.isAlive()) {
@@ -245,6 +248,11 @@ public class WorldDownloadListenerGUI extends LanmeTixBaseFrame implements Windo
             java.util.logging.Logger.getLogger(WorldDownloadListenerGUI.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
         }
 
+        // The window translates itself as it is built, so localization starts first, as in
+        // aldaren.Main.
+        AppStarter.initLocalization();
+        AppStarter.launch("MinecraftEdu Server Launcher", "servertool", "servertool", LauncherPaths.getInstance().settingsFile,
+                new File("../translations/"), "language", 0, 1.6);
         /*
          * Create and display the form
          */
@@ -252,7 +260,7 @@ public class WorldDownloadListenerGUI extends LanmeTixBaseFrame implements Windo
     }
 
     @Override
-    public final void applyLocalizedText() {
+    public final void initContent() {
         // Called from the constructor, after all components exist and before any download is
         // started.
         Localization language = Localization.getInstance();

@@ -181,7 +181,7 @@ public final class WizardController {
 		String mapName = gui.getWorldList().getSelectedValue().toString();
 		
 		//If the user or their evil cat actually deletes a map from here they will need to confirm
-		if (JOptionPane.showConfirmDialog (null, Localization.getInstance().translate("ConfirmMapDelete") + " " + mapName + "?", Localization.getInstance().translate("Prompt"), JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE) == JOptionPane.NO_OPTION){
+		if (JOptionPane.showConfirmDialog (null, Localization.getInstance().translate("ConfirmMapDelete") + " " + mapName + "?", Localization.getInstance().translate("Prompt"), JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE) != JOptionPane.YES_OPTION){
 			return;
 		}
 		
@@ -244,7 +244,7 @@ public final class WizardController {
 		if (gui.getWorldList().getSelectedValue() == null) {DialogUtils.showMessage(Localization.getInstance().translate("Notice"), Localization.getInstance().translate("CannotSave"));return;}
 		FileUtil.writeProperty(getSelectedSettingsFile(), "description", description);
 		gui.getSavedLabel().setVisible(true);
-		gui.refreshSaveState();
+		gui.restartTimer();
 	}
 
 	
@@ -256,10 +256,13 @@ public final class WizardController {
 		
 		if (WORLD_TYPE == 0){
 			oldMapCleaning = true;
+			// On a fresh install there is no last played world yet: the server starts a new one there.
+			new File(serverSettings.tmpWorldPath).mkdirs();
+			FileUtil.writeProperty(serverSettings.serverPropertiesPath, "level-name", serverSettings.tmpWorldRelativePath);
 		}
 		
 		if (WORLD_TYPE == 1){
-			ServerSettings.settingsStore.setWorldPath(s);
+			ServerSettings.settingsStore.setLevelName(s);
 			FileUtil.writeProperty(new ServerSettings().serverPropertiesPath, "level-type", "DEFAULT");
 		}
 		
@@ -270,7 +273,7 @@ public final class WizardController {
 				return;
 			}
 			
-			ServerSettings.settingsStore.setWorldPath(s);
+			ServerSettings.settingsStore.setLevelName(s);
 			FileUtil.writeProperty(new ServerSettings().serverPropertiesPath, "level-type", "DEFAULT");
 		}
 		
@@ -279,35 +282,35 @@ public final class WizardController {
 			
 			if (gui.getWorldList().getSelectedValue() == null || gui.getWorldList().getSelectedValue().equals("")) {DialogUtils.showMessage(Localization.getInstance().translate("Notice"), Localization.getInstance().translate("SelectMapToLoadFirst"));return;}
 			
-			ServerSettings.settingsStore.setWorldPath(s);
+			ServerSettings.settingsStore.setLevelName(s);
 		}
 		
 		if (WORLD_TYPE == 4){
 		
 			// For new worlds the generator choice decides what goes into the properties file: 0
 			// aborts, 3 is flat, 1 is a random seed, 2 takes the seed field.
-			if (gui.selectedWorldType() == 0){
+			if (gui.getSelectedWorldType() == 0){
 				DialogUtils.showMessage(Localization.getInstance().translate("Notice"), Localization.getInstance().translate("CantFindMapsToLoad"));
 				return;
 			}
 		
-			if (gui.selectedWorldType() == 3){
+			if (gui.getSelectedWorldType() == 3){
 				FileUtil.writeProperty(new ServerSettings().serverPropertiesPath, "level-type", "FLAT");
 				// Flat worlds use the search text as generator settings, or the preset when it is
 				// blank.
-				if (gui.searchText() == null || gui.searchText().equals("")){
-					FileUtil.writeProperty(new ServerSettings().serverPropertiesPath, "generator-settings", gui.presetSettings());
+				if (gui.getSearchText() == null || gui.getSearchText().equals("")){
+					FileUtil.writeProperty(new ServerSettings().serverPropertiesPath, "generator-settings", gui.getPresetSettings());
 				}else{
-					FileUtil.writeProperty(new ServerSettings().serverPropertiesPath, "generator-settings", gui.searchText());
+					FileUtil.writeProperty(new ServerSettings().serverPropertiesPath, "generator-settings", gui.getSearchText());
 				}
-			} else if (gui.selectedWorldType() == 1){
+			} else if (gui.getSelectedWorldType() == 1){
 				FileUtil.writeProperty(new ServerSettings().serverPropertiesPath, "level-type", "DEFAULT");
 				// Math.random() lies in [0,1), so rand runs from 1 to 100000; for example 0.5
 				// gives 50001. The seed written is the MD5 of that number as text, not the number
 				// itself.
 				int rand =  1 + (int) (Math.random() * ((100000 - 1) + 1));
 				FileUtil.writeProperty(new ServerSettings().serverPropertiesPath, "level-seed", Md5Hash.md5(Integer.toString(rand)));
-			} else if (gui.selectedWorldType() == 2){
+			} else if (gui.getSelectedWorldType() == 2){
 				FileUtil.writeProperty(new ServerSettings().serverPropertiesPath, "level-type", "DEFAULT");
 				// A null seed field becomes an empty string before its text is written.
 				if (gui.getSeedField().getText() == null){
@@ -320,16 +323,16 @@ public final class WizardController {
 		// Saved worlds are flagged and named after the list selection. Every other type clears the
 		// saved flag.
 		if (WORLD_TYPE == 3){
-			ServerSettings.settingsStore.setLoadingSavedMap(true);
-			ServerSettings.settingsStore.setMapName(gui.getWorldList().getSelectedValue().toString());
+			ServerSettings.settingsStore.setLoadedSavedMap(true);
+			ServerSettings.settingsStore.setSavedMapName(gui.getWorldList().getSelectedValue().toString());
 			FileUtil.writeProperty(new ServerSettings().serverPropertiesPath, "level-type", "DEFAULT");
 		}else{
-			ServerSettings.settingsStore.setLoadingSavedMap(false);
+			ServerSettings.settingsStore.setLoadedSavedMap(false);
 		}
 		
 		//Set up the worlds for the server to launch...
 		if (oldMapCleaning == false){
-			boolean backup = ServerSettings.settingsStore.isBackupEnabled();		
+			boolean backup = ServerSettings.settingsStore.isTakeBackups();		
 			String worldDir = serverSettings.tmpWorldRelativePath;	
 			FileUtil.writeProperty(new ServerSettings().serverPropertiesPath, "level-name", worldDir);		
 			File tmpWorldDir = new File(serverSettings.tmpWorldPath);
@@ -354,14 +357,14 @@ public final class WizardController {
 		// below. All other types copy the source world in and, with backups on, also keep a copy
 		// of it as the new backup.
 		if (WORLD_TYPE != 4){
-			if (FileUtil.copyDirectory(ServerSettings.settingsStore.getSourceWorldPath(), serverSettings.tmpWorldPath) == false) return; //Copy the map's data into the tmp world folder
+			if (FileUtil.copyDirectory(ServerSettings.settingsStore.getLevelName(), serverSettings.tmpWorldPath) == false) return; //Copy the map's data into the tmp world folder
 			
 			if (backup == true){
 				FileUtil.deleteDirectory(serverSettings.newTmpWorldBackupPath);
 				
 				File newTmpWorld = new File(serverSettings.newTmpWorldBackupPath);
 				if (!newTmpWorld.exists()) newTmpWorld.mkdirs();
-				if (FileUtil.copyDirectory(ServerSettings.settingsStore.getSourceWorldPath(), serverSettings.newTmpWorldBackupPath) == false) return; //Save the map's data as a new backup
+				if (FileUtil.copyDirectory(ServerSettings.settingsStore.getLevelName(), serverSettings.newTmpWorldBackupPath) == false) return; //Save the map's data as a new backup
 			}
 		}
 		}

@@ -29,7 +29,8 @@ public class ServerPaths {
         this.serverPropertiesPath = this.baseDir + "server/server.properties";
 
         this.tmpWorldPath = this.baseDir + "worlds/tmpworld/";
-        this.tmpWorldRelativePath = "worlds/tmpworld/";
+        // level-name is read by the server from its own folder, server/.
+        this.tmpWorldRelativePath = "../worlds/tmpworld/";
 
         this.serverDir = this.baseDir + "server/";
         this.serverJarPath = this.serverDir + "minecraftedu_server.jar";

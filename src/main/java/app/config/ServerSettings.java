@@ -13,7 +13,7 @@ public final class ServerSettings
     public static final Color panelColor = new Color(178, 196, 211);
     private ArrayList propertyKeys = new ArrayList();
 
-    public static veltavel.global.settings.ini.IniSettings settingsStore;
+    public static veltavel.global.settings.server.ServerSettings settingsStore;
 
     public ServerSettings() {
         if (new File("dist").exists()) {
@@ -33,7 +33,7 @@ public final class ServerSettings
 
 
         if (settingsStore == null) {
-            settingsStore = new veltavel.global.settings.ini.IniSettings(new File(settingsFile), "");
+            settingsStore = new veltavel.global.settings.server.ServerSettings(new File(settingsFile), "");
         }
 
         String customSavedWorldsPath = settingsStore.getOverridedSavedWorldsFolder();

@@ -4,6 +4,7 @@ import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
+import lanmetix.config.LauncherPaths;
 import veltavel.global.BuildInfo;
 import veltavel.global.exceptions.ApplicationException;
 import veltavel.global.files.FileUtil;
@@ -23,7 +24,7 @@ public class WorldEntry {
         String url = null;
         if (BuildInfo.isDevMode()) {
             try {
-                url = FileUtil.readUrl("http://accounts.example/api/api.php?action=login&eduversiontype=3&hashed=true&username=" + URLEncoder.encode(String.valueOf(username), "UTF-8") + "&password=" + URLEncoder.encode(String.valueOf(password), "UTF-8") +
+                url = FileUtil.readUrl(LauncherPaths.getInstance().accountsUrl + "/api/api.php?action=login&eduversiontype=3&hashed=true&username=" + URLEncoder.encode(String.valueOf(username), "UTF-8") + "&password=" + URLEncoder.encode(String.valueOf(password), "UTF-8") +
                         "&currentversion=" + BuildInfo.getVersionNumber() + "&currentbuild=" + BuildInfo.getBuildNumber());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -31,7 +32,7 @@ public class WorldEntry {
             }
         } else {
             try {
-                url = FileUtil.readUrl("http://accounts.example/api/api.php?action=login&eduversiontype=" + BuildInfo.getEditionCode() + "&hashed=true&username=" + URLEncoder.encode(String.valueOf(username), "UTF-8") + "&password=" + URLEncoder.encode(String.valueOf(password), "UTF-8") +
+                url = FileUtil.readUrl(LauncherPaths.getInstance().accountsUrl + "/api/api.php?action=login&eduversiontype=" + BuildInfo.getEditionCode() + "&hashed=true&username=" + URLEncoder.encode(String.valueOf(username), "UTF-8") + "&password=" + URLEncoder.encode(String.valueOf(password), "UTF-8") +
                         "&currentversion=" + BuildInfo.getVersionNumber() + "&currentbuild=" + BuildInfo.getBuildNumber());
             } catch (Exception e) {
                 e.printStackTrace();

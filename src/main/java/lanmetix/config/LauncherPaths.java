@@ -20,10 +20,14 @@ public final class LauncherPaths {
     public File savedWorldsDir;
     public File tmpWorldTemplateDir;
     private File debugLogFile;
-    public String mapLibraryUrl = "http://maps.example/maplibrary/maps/";
-    public String forgotPremiumUrl = "http://accounts.example/members/premium/index.php?forgotpass=true";
-    public String forgotClassroomUrl = "http://accounts.example/members/classroom/index.php?forgotpass=true";
-    public String reportMapUrl = "http://maps.example/maplibrary/reportMap.php";
+    /** Settings key of the map library server's address; when it is empty the default hosts below are used. */
+    public static final String SERVER_KEY = "maplibrary-server";
+    public String mapLibraryUrl;
+    public String forgotPremiumUrl;
+    public String forgotClassroomUrl;
+    public String reportMapUrl;
+    public String accountsUrl;
+    public String hostingUrl;
     private File modsDir;
     private static LauncherPaths instance = null;
 
@@ -42,6 +46,7 @@ public final class LauncherPaths {
             this.savedWorldsDir = new File(str + "worlds" + File.separator + "savedworlds" + File.separator);
         this.tmpWorldTemplateDir = new File(str + "worlds" + File.separator + "tmpworldtemplate" + File.separator);
         this.debugLogFile = new File(str + "../debug/aldaren.log");
+        buildServerUrls();
         if (this.tmpTransfersDir.exists()) {
             FileUtil.deleteDirectory(this.tmpTransfersDir.toString());
         } else
@@ -115,6 +120,38 @@ public final class LauncherPaths {
             return false;
         }
         return true;
+    }
+
+    /**
+     * Builds every map library, accounts and hosting URL from the server setting. Each host keeps
+     * its default while the setting is empty; a set server stands in for all three.
+     */
+    private void buildServerUrls() {
+        String server = getServer();
+        String maps = server.equals("") ? "http://maps.example" : server;
+        this.accountsUrl = server.equals("") ? "http://accounts.example" : server;
+        this.hostingUrl = server.equals("") ? "http://hosting.example" : server;
+        this.mapLibraryUrl = maps + "/maplibrary/maps/";
+        this.forgotPremiumUrl = this.accountsUrl + "/members/premium/index.php?forgotpass=true";
+        this.forgotClassroomUrl = this.accountsUrl + "/members/classroom/index.php?forgotpass=true";
+        this.reportMapUrl = maps + "/maplibrary/reportMap.php";
+    }
+
+    /**
+     * The map library server's address from the settings file, without a trailing slash, or ""
+     * when none is set.
+     */
+    public final String getServer() {
+        String server = FileUtil.readProperty(this.settingsFile.getAbsolutePath(), SERVER_KEY);
+        return (server == null) ? "" : server.trim().replaceAll("/+$", "");
+    }
+
+    /**
+     * Stores the map library server's address (blank for the default hosts) and rebuilds the URLs.
+     */
+    public final void setServer(String server) {
+        FileUtil.writeProperty(this.settingsFile.getAbsolutePath(), SERVER_KEY, server.trim());
+        buildServerUrls();
     }
 
     public static LauncherPaths getInstance() {

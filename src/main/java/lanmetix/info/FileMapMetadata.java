@@ -423,6 +423,7 @@ public final class FileMapMetadata extends MapMetadata
 			mapInfoProps.setProperty("description_" + currentLanguage, (String) descriptions.get(currentLanguage));
 			mapInfoProps.setProperty("name_" + currentLanguage, (String) this.names.get(currentLanguage));
 			mapInfoProps.setProperty("author", author);
+			mapInfoProps.setProperty("authorUsername", authorUsername);
 			mapInfoProps.setProperty("eduVersion", eduVersion);
 
 			mapInfoProps.setProperty("mapVersion", mapVersion);
@@ -434,7 +435,7 @@ public final class FileMapMetadata extends MapMetadata
 			mapInfoProps.setProperty("title", title); // Overwrite the title
 			mapInfoProps.setProperty("ageLevel", ageLevel); // Overwrite the age-level
 			mapInfoProps.setProperty("requiredmcedumods", requiredMods); // Overwrite the required mods
-			mapInfoProps.setProperty("additionalmods", additionalRequiredMods); // Overwrite the additional mods
+			mapInfoProps.setProperty("additionalrequiredmods", additionalRequiredMods); // Overwrite the additional mods
 			mapInfoProps.setProperty("optionalmods", optionalMods); // Overwrite the optional mods
 			mapInfoProps.setProperty("summary", summary); // Overwrite the summary
 			mapInfoProps.setProperty("subject", subject); // Overwrite the subject

@@ -15,7 +15,9 @@ import lanmetix.table.model.ComponentCellRenderer;
 import lanmetix.table.model.MapTableModel;
 import lanmetix.table.model.TransferTableModel;
 import lanmetix.table.filter.DialogUtils;
+import lanmetix.tasks.ClipboardListener;
 import lanmetix.tasks.MapDownloadTask;
+import lanmetix.tasks.MapUploadTask;
 import lanmetix.tasks.ProgressTask;
 import veltavel.global.localization.Localization;
 
@@ -131,6 +133,31 @@ public final void refreshRightTable() {
     }
 }
 
+/**
+ * Fills the server table with the library's listing. A failed request leaves it empty.
+ */
+public final void refreshOnlineTemplates() {
+    refreshRightTable();
+    MapTableModel serverWorldsTableModel = this.gui.getRightTable().getMapModel();
+    try {
+        ArrayList maps = ClipboardListener.readTemplates(LauncherPaths.getInstance().hostingUrl + "/worlds/exportData");
+        for (Iterator it = maps.iterator(); it.hasNext();) {
+            serverWorldsTableModel.addMap((MapMetadata) it.next());
+        }
+    } catch (Exception e) {
+        System.out.println("Error loading the map library: " + e);
+    }
+    serverWorldsTableModel.refresh();
+}
+
+/**
+ * Queues an upload of a local map, shown as an Upload row in the transfer table.
+ */
+public final void uploadMap(MapMetadata m, boolean update) {
+    addToQueue(m);
+    startDownload(update ? "Update" : "Up", m);
+}
+
 public final void queueMap(MapMetadata m) {
         this.downloadListener.requestFocus();
         int userSelection = -1;
@@ -184,13 +211,13 @@ public final void onTableSelection(String tableID, int index) {
     this.gui.startTemplateButton.setEnabled(false);
     this.gui.downloadTemplateButton.setEnabled(true);
   } else if (tableID.equals("trafficTable")) {
-	  this.gui.getTraffic().showTransfer(this.gui.getTraffic().getTransferTable().getTransferAt(index));
+	  this.gui.getTraffic().setCurrentTransfer(this.gui.getTraffic().getTransferTable().getTransferAt(index));
   }
 }
 
 /**
- * Only "down", in any case, creates a task. Other ids only load a language. processQueue runs
- * either way, even after an exception.
+ * "down", in any case, creates a download task and "up" or "update" an upload task. Other ids
+ * only load a language. processQueue runs either way, even after an exception.
  */
 private void startDownload(String tableID, MapMetadata templateWorld)
 {
@@ -204,9 +231,14 @@ private void startDownload(String tableID, MapMetadata templateWorld)
       ProgressTask temp = new MapDownloadTask(((BundledMapMetadata)templateWorld).getFolder(), LauncherPaths.getInstance().tmpTransfersDir.getPath() + "/" + templateWorld.getUniqueId() + ".zip", templateWorld, this.gui, this, s);
       this.downloadQueue.add(temp);
     }
+    else if (tableID.toLowerCase().startsWith("up"))
+    {
+      ProgressTask temp = new MapUploadTask((FileMapMetadata) templateWorld, tableID.toLowerCase().equals("update"), this.gui, this);
+      this.downloadQueue.add(temp);
+    }
     else
     {
-      Localization.getInstance().findLanguage(this.gui.rightLanguageCombo.getSelectedItem().toString()).load();
+      Localization.getInstance().setLanguage(Localization.getInstance().findLanguage(this.gui.rightLanguageCombo.getSelectedItem().toString()));
       ProgressTask temp = null;
     }
   }
@@ -263,8 +295,8 @@ public final void processQueue()
       // After the last task finishes, status texts are cleared and any remaining transfer row is
       // dropped.
       this.currentDownload = null;
-      this.gui.getTraffic().setStatusText("");
-      this.gui.getTraffic().setProgressText("");
+      this.gui.getTraffic().setQueueStatusText("");
+      this.gui.getTraffic().setCurrentTransferText("");
       this.gui.resetStatus();
       if (model.getTransfers().size() > 0) {
         model.getTransfers().remove(0);
@@ -291,9 +323,19 @@ public final ArrayList getDownloadQueue()
 }
 
 /**
- * Returns 1 when a local map has the same unique id, ignoring case, and 0 otherwise.
+ * Returns 2 when a queued or running download has the same unique id, 1 when a local map has it,
+ * ignoring case, and 0 otherwise.
  */
 private int checkMapStatus(MapMetadata villageMap) {
+    for (int i = 0; i < this.downloadQueue.size(); i++) {
+        if (villageMap.getUniqueId().equalsIgnoreCase(((ProgressTask) this.downloadQueue.get(i)).getMap().getUniqueId())) {
+            return 2;
+        }
+    }
+    if (this.currentDownload != null && this.currentDownload.getProgress() != 103 && this.currentDownload.getProgress() != 203
+            && villageMap.getUniqueId().equalsIgnoreCase(this.currentDownload.getMap().getUniqueId())) {
+        return 2;
+    }
     ArrayList localWorlds = loadLocalMaps();
     for (int i = 0; i < localWorlds.size(); i++) {
         MapMetadata m = (MapMetadata)localWorlds.get(i);

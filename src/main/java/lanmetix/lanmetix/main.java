@@ -1,5 +1,7 @@
 package lanmetix.lanmetix;
 
+import app.config.ServerSettings;
+
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileLock;
@@ -10,9 +12,16 @@ import lanmetix.config.LanguageSettings;
 import lanmetix.lanmetix.GUI.GUILogin;
 import lanmetix.table.filter.DialogUtils;
 import lanmetix.tags.TagIcons;
+import veltavel.global.AppStarter;
 
 public class main {
 	public static void main (String args[]) {
+		// Started first, as in the server tool, so every message below is translated. The
+		// settings file comes from ServerSettings: LauncherPaths would clear the transfers folder
+		// and the log of an instance already running.
+		AppStarter.initLocalization();
+		new ServerSettings();
+		AppStarter.launch("MinecraftEdu Map Library", "maptool", "maptool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
 		// The lock is taken before any UI setup, so a second launch only shows the message and
 		// returns.
 		if(!acquireSingleInstance()) {
@@ -28,6 +37,7 @@ public class main {
 		ToolTipManager.sharedInstance().setInitialDelay(0);
 		TagIcons.initIcons();
 		GUILogin window = new GUILogin();
+		window.initContent();
 		window.setVisible(true);
 	}
 	

@@ -29,6 +29,22 @@ public final class TagIcons {
 		iconsByKey.put("11", new ChemistryTag());
 	}
 
+	// The tag stored under a key, such as "2" for adventure, or null for an unknown key. The tags
+	// are made on first use where the program did not make them at its start.
+	public static MapTag getTag(String key) {
+		if (iconsByKey == null) {
+			initIcons();
+		}
+		return (MapTag) iconsByKey.get(key);
+	}
+
+	public static int getTagCount() {
+		if (iconsByKey == null) {
+			initIcons();
+		}
+		return iconsByKey.size();
+	}
+
 	// Unknown keys fall back to the empty tag's icon
 	public static ImageIcon getIcon(String key) {
 		if (iconsByKey.containsKey(key)) {

@@ -16,6 +16,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
+import lanmetix.config.LauncherPaths;
 import lanmetix.lanmetix.LanmeTixController;
 import lanmetix.info.BundledMapMetadata;
 import lanmetix.table.filter.DialogUtils;
@@ -41,10 +42,41 @@ public final class ClipboardListener extends Thread {
 					String clipboard = readClipboard;
 					ClipboardListener listener = this;
 					try {
-						listener.owner.downloadListener.statusLabel
+						listener.owner.downloadListener.titleLabel
 								.setText(veltavel.global.localization.Localization
 										.getInstance().translate(
 												"startingDownload"));
+						ArrayList maps = readTemplates(LauncherPaths.getInstance().hostingUrl + "/worlds/exportDataSingle?nodeid="
+								+ clipboard);
+						BundledMapMetadata bundledMapMetadata = maps.isEmpty() ? null
+								: (BundledMapMetadata) maps.get(0);
+						if (bundledMapMetadata != null
+								&& bundledMapMetadata.getUniqueId().equals(
+										clipboard)) {
+							listener.owner.queueMap(bundledMapMetadata);
+						}
+					} catch (Exception exception) {
+						DialogUtils
+								.showErrorWithCause(
+										"",
+										exception.getMessage(),
+										clipboard, exception);
+					}
+					this.clearClipboard();
+				}
+				Thread.sleep(100L - l % 100L);
+			} catch (Exception exception2) {
+				DialogUtils
+						.showMessage("Notice", "Listening caused an error");
+				this.clearClipboard();
+				exception2.printStackTrace();
+				this.listening = false;
+			}
+		}
+	}
+
+	// Reads every template node of a library XML document, such as the single-template export
+	public static ArrayList readTemplates(String address) throws Exception {
 						DocumentBuilderFactory documentBuilderFactory = null;
 						DocumentBuilder documentBuilder = null;
 						Document document = null;
@@ -60,14 +92,15 @@ public final class ClipboardListener extends Thread {
 						documentBuilder = documentBuilderFactory.newDocumentBuilder();
 						NodeList nodeList = null;
 						(document = documentBuilder
-								.parse("http://hosting.example/worlds/exportDataSingle?nodeid="
-										+ clipboard)).getDocumentElement()
+								.parse(address)).getDocumentElement()
 								.normalize();
 
+						ArrayList maps = new ArrayList();
 						BundledMapMetadata bundledMapMetadata = null;
-						if ((nodeList = document.getElementsByTagName("node")) != null) {
+						nodeList = document.getElementsByTagName("node");
+						for (int n = 0; n < nodeList.getLength(); n++) {
 							final Node item;
-							if ((item = nodeList.item(0)).getNodeType() == 1) {
+							if ((item = nodeList.item(n)).getNodeType() == 1) {
 								final Element ele = (Element) item;
 								final String nid = getTagText(ele, "id");
 								final String title = getTagText(ele,
@@ -86,7 +119,7 @@ public final class ClipboardListener extends Thread {
 										"worldversion");
 								final String lastupdate = getTagText(ele,
 										"updated");
-								final String worldinfourl = "http://hosting.example"
+								final String worldinfourl = LauncherPaths.getInstance().hostingUrl
 										+ getTagText(ele, "path");
 								final String urlpref = getTagText(ele,
 										"download_url_prefix");
@@ -112,11 +145,11 @@ public final class ClipboardListener extends Thread {
 								final String screenshots = getTagText(ele,
 										"screenshots");
 								final ArrayList<String> languages = new ArrayList<String>();
-								languages.add("en");
+								languages.add("en_US");
 								final HashMap<String, String> names = new HashMap<String, String>();
-								names.put("en", title);
+								names.put("en_US", title);
 								final HashMap<String, String> desc2 = new HashMap<String, String>();
-								desc2.put("en", desc);
+								desc2.put("en_US", desc);
 								final String[] additionalMat = splitQuoted(
 										additionalMaterial, "href\\=");
 								final String[] screenshotArray = splitQuoted(
@@ -139,35 +172,18 @@ public final class ClipboardListener extends Thread {
 										mapvers, eduversion,
 										lastupdate, extfiledown,
 										worldinfourl,
-										additionalMods, additionalMat,
+										additionalMods, screenshotArray,
 										screenshotArray, summary,
 										title, subject, category);
+								for (String tag : getTagText(ele, "tags").split(",")) {
+									if (!tag.trim().isEmpty()) {
+										bundledMapMetadata.getTags().add(tag.trim());
+									}
+								}
+								maps.add(bundledMapMetadata);
 							}
 						}
-
-						if (bundledMapMetadata != null
-								&& bundledMapMetadata.getUniqueId().equals(
-										clipboard)) {
-							listener.owner.queueMap(bundledMapMetadata);
-						}
-					} catch (Exception exception) {
-						DialogUtils
-								.showErrorWithCause(
-										"",
-										exception.getMessage(),
-										clipboard, exception);
-					}
-					this.clearClipboard();
-				}
-				Thread.sleep(100L - l % 100L);
-			} catch (Exception exception2) {
-				DialogUtils
-						.showMessage("Notice", "Listening caused an error");
-				this.clearClipboard();
-				exception2.printStackTrace();
-				this.listening = false;
-			}
-		}
+		return maps;
 	}
 
 	// Returns the node id from clipboard text of the form "clipbridge_eduworldtemplatedownload=<id>"

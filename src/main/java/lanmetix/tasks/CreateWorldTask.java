@@ -80,7 +80,7 @@ public final class CreateWorldTask extends Thread {
 							new File(LauncherPaths.getInstance().localWorldsDir
 									+ "/" + s2)))
 							.update(task.template.authorField.getText(),
-									CredentialStore.getInstance().getUsername(),
+									(CredentialStore.getInstance().getUsername() == null) ? "" : CredentialStore.getInstance().getUsername(),
 									task.template.nameField.getText(),
 									Localization
 											.getInstance()
@@ -94,8 +94,8 @@ public final class CreateWorldTask extends Thread {
 											.getVersionNumber()),
 									task.template.screenshotCount, new SimpleDateFormat(
 											"MM/dd/yyyy").format(new Date()),
-									"", null, null, null, null, null, null,
-									null, null, null, null);
+									"", null, null, "", "", "", "",
+									"", "", "", "");
 					map.save();
 					map.saveTags(Arrays
 							.toString(task.template.getSelectedTagIndices())

@@ -26,9 +26,9 @@ public final class LoginTask extends Thread {
 				if (WorldEntry.login(task.loginPanel.getName(),
 						task.loginPanel.getPassword(),
 						task.loginPanel.isPasswordEntered())) {
-					task.loginPanel.finishLogin();
 					CredentialStore.getInstance().setCredentials(
 							task.loginPanel.getName(), "1", false);
+					task.loginPanel.finishLogin();
 				} else {
 					task.loginPanel
 							.showError("Login was not succesfull. Please check your username and password.");

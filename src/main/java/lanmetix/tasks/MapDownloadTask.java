@@ -123,8 +123,8 @@ public final class MapDownloadTask extends ProgressTask {
 			BundledMapMetadata bundledMap = (BundledMapMetadata) getMap();
 			map.update(bundledMap.getAuthor(),
 					bundledMap.getAuthorUsername(),
-					bundledMap.getName("en"), "en",
-					bundledMap.getDescription("en"),
+					bundledMap.getName("en_US"), "en",
+					bundledMap.getDescription("en_US"),
 					bundledMap.getMapVersion(), bundledMap.getEduVersion(),
 					bundledMap.getScreenshotAmount(),
 					bundledMap.getCreationDate(),

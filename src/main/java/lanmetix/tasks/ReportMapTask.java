@@ -56,14 +56,14 @@ public final class ReportMapTask extends Thread {
 			}
 		} catch (LauncherException launcherException) {
 			if (reportPanel != null) {
-				final LanmeTixController controller = reportPanel.getOwner();
+				final LanmeTixController controller = reportPanel.getController();
 				final String errorMessage = launcherException.getMessage();
 				DialogUtils.showMessage("Logging off...",
 						(new StringBuilder()).append(
 								"Authentication failed. Reason: ").append(
 								errorMessage).toString());
-				controller.gui.setVisible(false);
-				controller.gui.startGUI.switchView(6, 0);
+				// Logging off hides the map window and opens the login.
+				controller.gui.mnuLogOut_actionPerformed(null);
 			}
 		} catch (Exception exception) {
 			if (reportPanel != null) {

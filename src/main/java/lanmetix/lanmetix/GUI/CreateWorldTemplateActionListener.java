@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends each action event to the template frame's load-world button handler.
+ * Sends each action event to the template frame's saved-world next button handler.
  */
 final class CreateWorldTemplateActionListener implements ActionListener
 {
@@ -19,7 +19,7 @@ final class CreateWorldTemplateActionListener implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent e)
     {
-        createWorldTemplate.btnLoadWorld_actionPerformed(e);
+        GUICreateWorldTemplate.nextSaveButtonActionPerformed(createWorldTemplate, e);
     }
     
 }

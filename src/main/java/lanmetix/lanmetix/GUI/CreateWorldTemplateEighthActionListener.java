@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends each action event to the template frame's change-language menu handler.
+ * Sends each action event to the template frame's remove-screenshot button handler.
  */
 final class CreateWorldTemplateEighthActionListener implements ActionListener
 {
@@ -19,7 +19,7 @@ final class CreateWorldTemplateEighthActionListener implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent e)
     {
-        createWorldTemplate.mnuChangeLanguage_actionPerformed(e);
+        GUICreateWorldTemplate.removeScreenshotButtonActionPerformed(createWorldTemplate, e);
     }
     
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends each action event to the template frame's browse-for-world button handler.
+ * Sends each action event to the template frame's material next button handler.
  */
 final class CreateWorldTemplateFifthActionListener implements ActionListener
 {
@@ -19,7 +19,7 @@ final class CreateWorldTemplateFifthActionListener implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent e)
     {
-        createWorldTemplate.btnBrowseForWorld_actionPerformed(e);
+        GUICreateWorldTemplate.nextMaterialButtonActionPerformed(createWorldTemplate, e);
     }
     
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends each action event to the template frame's back button handler.
+ * Sends each action event to the template frame's details previous button handler.
  */
 final class CreateWorldTemplateFourthActionListener implements ActionListener
 {
@@ -19,7 +19,7 @@ final class CreateWorldTemplateFourthActionListener implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent e)
     {
-        createWorldTemplate.btnBack_actionPerformed(e);
+        GUICreateWorldTemplate.previousInfoButtonActionPerformed(createWorldTemplate, e);
     }
     
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends each action event to the template frame's change-server menu handler.
+ * Sends each action event to the template frame's open-material-folder button handler.
  */
 final class CreateWorldTemplateNinthActionListener implements ActionListener
 {
@@ -19,7 +19,7 @@ final class CreateWorldTemplateNinthActionListener implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent e)
     {
-        createWorldTemplate.mnuChangeServer_actionPerformed(e);
+        GUICreateWorldTemplate.openFolderButtonActionPerformed(createWorldTemplate, e);
     }
     
 }

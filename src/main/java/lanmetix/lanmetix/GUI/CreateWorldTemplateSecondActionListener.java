@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends each action event to the template frame's view-files button handler.
+ * Sends each action event to the template frame's tags previous button handler.
  */
 final class CreateWorldTemplateSecondActionListener implements ActionListener
 {
@@ -19,7 +19,7 @@ final class CreateWorldTemplateSecondActionListener implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent e)
     {
-        createWorldTemplate.btnViewFiles_actionPerformed(e);
+        GUICreateWorldTemplate.previousTagsButtonActionPerformed(createWorldTemplate, e);
     }
     
 }

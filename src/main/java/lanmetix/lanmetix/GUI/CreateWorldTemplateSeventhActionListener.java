@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends each action event to the template frame's save-and-close button handler.
+ * Sends each action event to the template frame's add-screenshot button handler.
  */
 final class CreateWorldTemplateSeventhActionListener implements ActionListener
 {
@@ -19,7 +19,7 @@ final class CreateWorldTemplateSeventhActionListener implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent e)
     {
-        createWorldTemplate.btnSaveAndClose_actionPerformed(e);
+        GUICreateWorldTemplate.addScreenshotButtonActionPerformed(createWorldTemplate, e);
     }
     
 }

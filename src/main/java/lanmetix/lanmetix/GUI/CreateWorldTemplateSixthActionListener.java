@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends each action event to the template frame's preview button handler.
+ * Sends each action event to the template frame's material previous button handler.
  */
 final class CreateWorldTemplateSixthActionListener implements ActionListener
 {
@@ -19,7 +19,7 @@ final class CreateWorldTemplateSixthActionListener implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent e)
     {
-        createWorldTemplate.btnPreview_actionPerformed(e);
+        GUICreateWorldTemplate.previousMaterialButtonActionPerformed(createWorldTemplate, e);
     }
     
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends each action event to the template frame's exit menu handler.
+ * Sends each action event to the template frame's create button handler.
  */
 final class CreateWorldTemplateTenthActionListener implements ActionListener
 {
@@ -19,7 +19,7 @@ final class CreateWorldTemplateTenthActionListener implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent e)
     {
-        createWorldTemplate.mnuExit_actionPerformed(e);
+        GUICreateWorldTemplate.createTemplateButtonActionPerformed(createWorldTemplate, e);
     }
     
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends each action event to the template frame's next button handler.
+ * Sends each action event to the template frame's details next button handler.
  */
 final class CreateWorldTemplateThirdActionListener implements ActionListener
 {
@@ -19,7 +19,7 @@ final class CreateWorldTemplateThirdActionListener implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent e)
     {
-        createWorldTemplate.btnNext_actionPerformed(e);
+        GUICreateWorldTemplate.nextInfoButtonActionPerformed(createWorldTemplate, e);
     }
     
 }

@@ -18,6 +18,8 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
+import GUI.StartGUI;
+
 import lanmetix.config.CredentialStore;
 import lanmetix.config.LauncherPaths;
 import lanmetix.document.LimitedDocument;
@@ -25,6 +27,8 @@ import lanmetix.table.filter.DialogUtils;
 import lanmetix.info.FileMapMetadata;
 import lanmetix.info.MapMetadata;
 import lanmetix.lanmetix.LanmeTixController;
+import lanmetix.tags.EmptyTag;
+import lanmetix.tags.TagIcons;
 import lanmetix.tasks.CreateWorldTask;
 import veltavel.global.files.FileUtil;
 import veltavel.global.language.MapMenuEntry;
@@ -33,7 +37,7 @@ import veltavel.global.localization.Localization;
 /**
  * Four-step wizard frame laid out on a CardLayout with the cards "saveCard", "info", "material"
  * and "tags". The constructor and attachTo both open on "info". "saveCard" is reached only through
- * previousInfoButton, which the constructor hides.
+ * previousInfoButton.
  */
 public class GUICreateWorldTemplate extends LanmeTixBaseFrame {
 
@@ -59,6 +63,10 @@ public class GUICreateWorldTemplate extends LanmeTixBaseFrame {
      * last browsed to.
      */
     private JFileChooser fileChooser;
+    /**
+     * The map window's controller, set when the frame is attached to a window.
+     */
+    LanmeTixController controller;
 
     /**
      * Creates new form GUICreateWorldTemplate
@@ -755,6 +763,7 @@ public class GUICreateWorldTemplate extends LanmeTixBaseFrame {
         // forced as selected.
         loadSavedWorlds("");
         loadLanguages();
+        loadTags();
         screenshot1Label.setVisible(false);
         screenshot2Label.setVisible(false);
         screenshot3Label.setVisible(false);
@@ -774,9 +783,6 @@ public class GUICreateWorldTemplate extends LanmeTixBaseFrame {
         if (mapDir.exists()) {
             FileUtil.deleteDirectory(mapDir.getPath());
         }
-        // The wizard starts on the details card, and this button is its only way back to
-        // "saveCard".
-        previousInfoButton.setVisible(false);
         loadingLabel.setVisible(false);
         // Character caps for each field: name 70, author 100, version 7, description 3000.
         // setDocument swaps in a new document, so any text set on these fields earlier is not
@@ -832,16 +838,15 @@ public class GUICreateWorldTemplate extends LanmeTixBaseFrame {
         loadingLabel.setVisible(false);
 
         //Refresh maps in main gui
-        LanmeTixController.refreshLeftTable();
-        LanmeTixController.gui.mapListPanel.update(1, 0);
+        controller.refreshLeftTable();
+        // Embedded in the server tool, the local template list is shown again.
+        if (controller.gui.startGUI != null) {
+            controller.gui.startGUI.showScreen(1, 0);
+        }
 
         //Select the new template and its language in main gui
-        LanmeTixController.gui.getMaterialPanel().selectTemplate(template_name);
-        // Copies the index, not the language code. This relies on the main window's language combo
-        // listing languages in the same order as this one, which is filled from
-        // getEnabledLanguages(). If nothing is selected here, -1 clears the main window's
-        // selection.
-        LanmeTixController.gui.languageCombo.setSelectedIndex(languageCombo.getSelectedIndex());
+        controller.gui.getLeftTable().selectByName(template_name);
+        controller.gui.getLeftTable().getMapModel().setLocale(languageCombo.getSelectedItem().toString());
     }
 
     @Override
@@ -856,6 +861,8 @@ public class GUICreateWorldTemplate extends LanmeTixBaseFrame {
     @Override
     public final void attachTo(JFrame parent) {
         super.attachTo(parent);
+        // The map window's controller, reached through the window that opens this one.
+        controller = (parent instanceof StartGUI) ? ((StartGUI) parent).getLanmeTix().getClient() : ((GUILanmeTix) parent).getClient();
         cardLayout.show(cardPanel, "info");
         //Preload username
         authorField.setText(((CredentialStore.getInstance().getUsername() == null) ? "" : CredentialStore.getInstance().getUsername()));
@@ -875,11 +882,24 @@ public class GUICreateWorldTemplate extends LanmeTixBaseFrame {
     }
 
     /**
+     * Fills each tag combo with "no tag" followed by the tags in TagIcons key order, so combo
+     * index i stands for tag key i-1, as getSelectedTagIndices expects.
+     */
+    private void loadTags() {
+        for (JComboBox combo : new JComboBox[]{firstTagCombo, secondTagCombo, thirdTagCombo}) {
+            combo.addItem(Localization.getInstance().translate(new EmptyTag().getTagId()));
+            for (int i = 0; TagIcons.getTag(Integer.toString(i)) != null; i++) {
+                combo.addItem(Localization.getInstance().translate(TagIcons.getTag(Integer.toString(i)).getTagId()));
+            }
+        }
+    }
+
+    /**
      * Rebuilds the saved-world combo from the subdirectories of savedWorldsDir. With selected_save
      * naming one of them, that entry is preselected; otherwise the combo keeps its default
      * selection.
      */
-    private void loadSavedWorlds(String selected_save) {
+    public final void loadSavedWorlds(String selected_save) {
         // -100 is a sentinel meaning "no save matched"; any other value is passed to
         // setSelectedIndex.
         int selected_idx = -100;
@@ -902,7 +922,7 @@ public class GUICreateWorldTemplate extends LanmeTixBaseFrame {
                 if (saves[i].isDirectory()) {
                     savedWorldsCombo.addItem(saves[i].getName());
                     if (saves[i].getName().equals(selected_save)) {
-                        selected_idx = i;
+                        selected_idx = savedWorldsCombo.getItemCount() - 1;
                     }
                 }
             }
@@ -910,6 +930,8 @@ public class GUICreateWorldTemplate extends LanmeTixBaseFrame {
         if (selected_idx != -100) {
             savedWorldsCombo.setSelectedIndex(selected_idx);
         }
+        saveNameField.setText((String) savedWorldsCombo.getSelectedItem());
+        nextSaveButton.setEnabled(savedWorldsCombo.getItemCount() > 0);
     }
 
     @Override
@@ -1131,6 +1153,7 @@ public class GUICreateWorldTemplate extends LanmeTixBaseFrame {
      * Moves from saved-world selection to the details card. No validation is done here.
      */
     static void nextSaveButtonActionPerformed(GUICreateWorldTemplate template, ActionEvent event) {
+        template.saveNameField.setText((String) template.savedWorldsCombo.getSelectedItem());
         template.cardLayout.show(template.cardPanel, "info");
     }
 
@@ -1141,10 +1164,10 @@ public class GUICreateWorldTemplate extends LanmeTixBaseFrame {
      */
     static void nextInfoButtonActionPerformed(GUICreateWorldTemplate template, ActionEvent event) {
         //Check if a map with the same name already exists in the selected language
-        String langCode = Localization.getInstance().getLanguage(template.languageCombo.getSelectedItem().toString()).getCode();
+        String langCode = Localization.getInstance().findLanguage(template.languageCombo.getSelectedItem().toString()).getCode();
         String name = template.nameField.getText();
         boolean exists = false;
-        Iterator iterator = LanmeTixController.gui.getMaterialPanel().getMapStore().getMaps().iterator();
+        Iterator iterator = template.controller.gui.getLeftTable().getMapModel().getMaps().iterator();
         while (iterator.hasNext()) {
             MapMetadata map = (MapMetadata) iterator.next();
             // Exact, case-sensitive comparison against the untrimmed field, so "Map" and "map " do
@@ -1194,6 +1217,9 @@ public class GUICreateWorldTemplate extends LanmeTixBaseFrame {
             case 0:
                 System.out.println("1");
                 template.chooseScreenshot(1, 1);
+                if (template.screenshotFiles[0] == null) {
+                    return;
+                }
                 template.screenshot1Label.setVisible(true);
                 template.screenshotCount++;
                 template.removeScreenshotButton.setEnabled(true);
@@ -1201,12 +1227,18 @@ public class GUICreateWorldTemplate extends LanmeTixBaseFrame {
             case 1:
                 System.out.println("2");
                 template.chooseScreenshot(1, 2);
+                if (template.screenshotFiles[1] == null) {
+                    return;
+                }
                 template.screenshot2Label.setVisible(true);
                 template.screenshotCount++;
                 return;
             case 2:
                 System.out.println("3");
                 template.chooseScreenshot(1, 3);
+                if (template.screenshotFiles[2] == null) {
+                    return;
+                }
                 template.screenshot3Label.setVisible(true);
                 template.screenshotCount++;
                 template.addScreenshotButton.setEnabled(false);
@@ -1255,7 +1287,7 @@ public class GUICreateWorldTemplate extends LanmeTixBaseFrame {
     static void openFolderButtonActionPerformed(GUICreateWorldTemplate template, ActionEvent event) {
         File tmpTemplateDir = LauncherPaths.getInstance().tmpWorldTemplateDir;
         if (!tmpTemplateDir.exists()) {
-            FileUtil.createDirectory(tmpTemplateDir.getPath());
+            FileUtil.makeDirectory(tmpTemplateDir.getPath());
         }
         FileUtil.openFolder(tmpTemplateDir.getPath());
     }

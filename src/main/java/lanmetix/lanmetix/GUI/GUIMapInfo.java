@@ -15,11 +15,11 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.border.TitledBorder;
 
-import lanmetix.config.LanmeTixSettings;
+import lanmetix.config.LauncherPaths;
 import lanmetix.tasks.DownloadThread;
 import lanmetix.info.MapMetadata;
 import lanmetix.table.filter.DialogUtils;
-import veltavel.global.desktop.DesktopLauncher;
+import veltavel.global.files.FileUtil;
 import veltavel.global.localization.Localization;
 
 public class GUIMapInfo extends LanmeTixBaseFrame {
@@ -29,7 +29,7 @@ public class GUIMapInfo extends LanmeTixBaseFrame {
      */
     public GUIMapInfo() {
         initComponents();
-        initFrame();
+        initContent();
 
         // initComponents sets EXIT_ON_CLOSE, so this must run after it; closing then only hides
         // the frame and leaves the application running.
@@ -52,7 +52,29 @@ public class GUIMapInfo extends LanmeTixBaseFrame {
     }
 
     /**
-     * Refresh screenshot title
+     * Shows the details of the given map and starts loading its first screenshot.
+     */
+    public final void setMap(final MapMetadata m) {
+        map = m;
+        String lang = Localization.getInstance().getCurrentLanguage().getCode();
+        nameField.setText(map.getName(lang));
+        idField.setText(map.getUniqueId());
+        languageField.setText(lang);
+        authorField.setText(map.getAuthor());
+        versionField.setText(map.getMapVersion());
+        descriptionArea.setText(map.getDescription(lang));
+        currentScreenshot = 1;
+        previousButton.setEnabled(false);
+        nextButton.setEnabled(map.getScreenshotAmount() > 1);
+        screenshotLabel.setIcon(null);
+        if (map.getScreenshotAmount() > 0) {
+            updateScreenshotTitle();
+        }
+        detailsButtonActionPerformed(null);
+    }
+
+    /**
+     * Refresh screenshot title and load the screenshot it names
      */
     final void updateScreenshotTitle() {
         if (downloadThread != null && downloadThread.isAlive()) {
@@ -60,13 +82,15 @@ public class GUIMapInfo extends LanmeTixBaseFrame {
             return;
         }
         // The index is 1-based, e.g. the second of five gives "Screenshot 2 / 5".
-        String title = "Screenshot " + currentScreenshot + " / " + ((MapMetadata)null).getScreenshotAmount();
+        String title = "Screenshot " + currentScreenshot + " / " + map.getScreenshotAmount();
         // The cast holds only while cardPanel keeps the TitledBorder set in initComponents. Any
         // other border type throws ClassCastException here and in the tab handlers.
         TitledBorder border = ((TitledBorder) cardPanel.getBorder());
         border.setTitle(title);
         // Changing a border title does not repaint the panel by itself.
         cardPanel.repaint();
+        downloadThread = new DownloadThread(this, map, currentScreenshot);
+        downloadThread.start();
     }
 
     /**
@@ -137,7 +161,7 @@ public class GUIMapInfo extends LanmeTixBaseFrame {
 
     /* Move to the next screenshot, disabling the button at the last one */
     void nextButtonActionPerformed(final ActionEvent evt) {
-        if (((MapMetadata) null).getScreenshotAmount() <= 1) {
+        if (map.getScreenshotAmount() <= 1) {
             previousButton.setEnabled(false);
             nextButton.setEnabled(false);
             return;
@@ -147,13 +171,13 @@ public class GUIMapInfo extends LanmeTixBaseFrame {
         currentScreenshot++;
         // Stepping past the end is undone. With 3 screenshots at index 3, it goes to 4 > 3, back
         // to 3, and next stays disabled.
-        if (currentScreenshot > ((MapMetadata) null).getScreenshotAmount()) {
+        if (currentScreenshot > map.getScreenshotAmount()) {
             nextButton.setEnabled(false);
             currentScreenshot--;
         }
         // Reaching the last screenshot disables next. The title is still refreshed for the clamped
         // index.
-        if (currentScreenshot == ((MapMetadata) null).getScreenshotAmount()) {
+        if (currentScreenshot == map.getScreenshotAmount()) {
             nextButton.setEnabled(false);
             updateScreenshotTitle();
             return;
@@ -164,7 +188,7 @@ public class GUIMapInfo extends LanmeTixBaseFrame {
 
     /* Move to the previous screenshot, disabling the button at the first one */
     void previousButtonActionPerformed(final ActionEvent evt) {
-        if (((MapMetadata) null).getScreenshotAmount() <= 1) {
+        if (map.getScreenshotAmount() <= 1) {
             previousButton.setEnabled(false);
             nextButton.setEnabled(false);
             return;
@@ -190,23 +214,27 @@ public class GUIMapInfo extends LanmeTixBaseFrame {
 
     /* Open the current screenshot online or from the local map folder */
     void browserLinkMouseClicked(final MouseEvent evt) {
-        if (((MapMetadata) null).isOnline()) {
-            // screenshotUrl is joined to the map name with no separator, so it must carry its own
+        if (map.isBundled()) {
+            // mapLibraryUrl is joined to the unique id with no separator, so it must carry its own
             // trailing slash. The remote path always uses "/", whatever the platform.
-            DesktopLauncher.openUrl(LanmeTixSettings.getInstance().screenshotUrl + ((MapMetadata) null).getMapName()
+            FileUtil.openUrl(LauncherPaths.getInstance().mapLibraryUrl + map.getUniqueId()
                     + "/" + "Screenshot" + currentScreenshot + ".png");
             return;
         }
-        // The local file is under <mapsDirectory>/<map name>/VeltaVel/screenshots, built with the
+        // The local file is under <localWorldsDir>/<unique id>/VeltaVel/screenshots, built with the
         // platform separator.
-        DesktopLauncher.openFile(LanmeTixSettings.getInstance().mapsDirectory + File.separator + ((MapMetadata) null).getMapName() + File.separator
+        FileUtil.openFolder(LauncherPaths.getInstance().localWorldsDir + File.separator + map.getUniqueId() + File.separator
                 + "VeltaVel" + File.separator + "screenshots" + File.separator + "Screenshot" + currentScreenshot + ".png");
     }
 
     void closeButtonActionPerformed(final ActionEvent evt) {
         // The frame is hidden, not disposed, so the same instance can be shown again.
         setVisible(false);
-        controller.showPanel(4, 0);
+        // Embedded in the server tool, the local template list comes back; alone, the map window
+        // is still open behind this frame.
+        if (startGUI != null) {
+            startGUI.showScreen(1, 0);
+        }
     }
 
     void detailsButtonActionPerformed(final ActionEvent evt) {
@@ -233,6 +261,10 @@ public class GUIMapInfo extends LanmeTixBaseFrame {
      */
     int currentScreenshot = 1;
     private DownloadThread downloadThread;
+    /**
+     * The map whose details and screenshots are shown, set by setMap.
+     */
+    MapMetadata map;
 
     JButton previousButton;
     JButton nextButton;

@@ -71,7 +71,7 @@ public class GUIOnlineWorldTemplateInfo extends LanmeTixBaseFrame {
     void openSiteButtonActionPerformed(final ActionEvent evt) {
         if (this.parent != null) {
             setVisible(false);
-            parent.mainWindow.activate();
+            parent.gui.activate();
         }
     }
 

@@ -18,6 +18,7 @@ import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.border.TitledBorder;
 
+import lanmetix.info.MapMetadata;
 import lanmetix.lanmetix.LanmeTixController;
 import lanmetix.tasks.ReportMapTask;
 import lanmetix.table.filter.DialogUtils;
@@ -188,7 +189,20 @@ public class GUIReportMap extends LanmeTixBaseFrame {
     }
     
     public LanmeTixController getController() {
-        return null;
+        return controller;
+    }
+
+    public void setController(LanmeTixController c) {
+        this.controller = c;
+    }
+
+    /**
+     * Fills the template fields with the id and the name, in the current language, of the map to
+     * report.
+     */
+    public void setMap(MapMetadata map) {
+        templateIdField.setText(map.getUniqueId());
+        templateNameField.setText(map.getName(Localization.getInstance().getCurrentLanguage().getCode()));
     }
     
     /**
@@ -223,7 +237,7 @@ public class GUIReportMap extends LanmeTixBaseFrame {
     public void initContent()
     {
         Localization l = Localization.getInstance();
-        l.translatePanel(infoPanel);
+        l.translateLabel(infoLabel);
         l.translateLabel(templateNameLabel);
         l.translateLabel(templateIdLabel);
         l.translateLabel(descriptionLabel);
@@ -284,6 +298,7 @@ public class GUIReportMap extends LanmeTixBaseFrame {
      * finished.
      */
     ReportMapTask sendThread;
+    private LanmeTixController controller;
     // Variables declaration - do not modify                     
     private javax.swing.JPanel contentPanel;
     private javax.swing.JScrollPane descriptionScroll;

@@ -18,7 +18,7 @@ import javax.swing.border.TitledBorder;
 
 import lanmetix.lanmetix.LanmeTixController;
 import lanmetix.info.MapMetadata;
-import lanmetix.tasks.TransferTask;
+import lanmetix.tasks.ProgressTask;
 import lanmetix.table.model.MapTable;
 import lanmetix.table.filter.DialogUtils;
 import veltavel.global.localization.Localization;
@@ -255,7 +255,7 @@ public class GUITraffic extends LanmeTixBaseFrame {
 
     @Override
     public void handleStatus(String statusText, int statusCode, int progress){
-    	((LanmeTixController) null).onTableSelection(statusText, progress);
+    	controller.onTableSelection(statusText, progress);
     }
 
     /**
@@ -287,35 +287,42 @@ public class GUITraffic extends LanmeTixBaseFrame {
     	this.currentTransfer = m;
     }
 
-    private void currentTransferFieldActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_currentTransferFieldActionPerformed
+    /**
+     * The map window's controller, which holds the download queue this window shows.
+     */
+    public void setController(LanmeTixController c){
+    	this.controller = c;
+    }
+
+    void currentTransferFieldActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_currentTransferFieldActionPerformed
     }//GEN-LAST:event_currentTransferFieldActionPerformed
 
     /**
      * Removes currentTransfer from the transfer manager's queue and from the table's map list,
      * then clears the selection.
      */
-    private void removeButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_removeButtonActionPerformed
+    void removeButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_removeButtonActionPerformed
     	// With no selection, nothing is touched and the user gets a translated message instead.
     	if(currentTransfer!=null){
     		// Drop the selected transfer from the pending queue and from the table
-    		for (int i = 0; i < GUILanmeTix.transferManager.getQueue().size(); i++) {
-    			// Ids match ignoring case. currentTransfer.getId() must not be null here. size()
+    		for (int i = 0; i < controller.getDownloadQueue().size(); i++) {
+    			// Ids match ignoring case. currentTransfer.getUniqueId() must not be null here. size()
     			// is read again on each pass, so the bound shrinks as entries are removed.
-    			if (currentTransfer.getId().equalsIgnoreCase(((TransferTask) GUILanmeTix.transferManager.getQueue().get(i)).getMetadata().getId())) {
-    				GUILanmeTix.transferManager.getQueue().remove(i);
+    			if (currentTransfer.getUniqueId().equalsIgnoreCase(((ProgressTask) controller.getDownloadQueue().get(i)).getMap().getUniqueId())) {
+    				controller.getDownloadQueue().remove(i);
     			}
     		}
-    		// The same id match is applied to the maps backing the table, so the row disappears
+    		// The same id match is applied to the transfers backing the table, so the row disappears
     		// from the view as well as the queue.
-    		for (int i = 0; i < ((MapTable) transferTable).getMapModel().getMaps().size(); i++) {
-    			if (currentTransfer.getId().equalsIgnoreCase(((MapMetadata) ((MapTable) transferTable).getMapModel().getMaps().get(i)).getId())) {
-    				((MapTable) transferTable).getMapModel().getMaps().remove(i);
+    		for (int i = 0; i < ((MapTable) transferTable).getTransferModel().getTransfers().size(); i++) {
+    			if (currentTransfer.getUniqueId().equalsIgnoreCase(((MapMetadata) ((MapTable) transferTable).getTransferModel().getTransfers().get(i)).getUniqueId())) {
+    				((MapTable) transferTable).getTransferModel().getTransfers().remove(i);
     			}
     		}
     		// Cleared, so a second click shows the no-selection message instead of repeating the
     		// removal.
     		currentTransfer = null;
-    		((LanmeTixController) null).refreshQueue();
+    		controller.refreshQueueTable();
     		return;
     	}
     	// Both title and text are localization keys.
@@ -360,6 +367,7 @@ public class GUITraffic extends LanmeTixBaseFrame {
      * and reset to null after a removal.
      */
     MapMetadata currentTransfer;
+    LanmeTixController controller;
 
     // Variables declaration - do not modify
     private javax.swing.JTextField currentTransferField;

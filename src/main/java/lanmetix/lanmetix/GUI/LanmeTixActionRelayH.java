@@ -8,10 +8,10 @@ import java.awt.event.ActionListener;
  * within the package.
  */
 final class LanmeTixActionRelayH implements ActionListener {
-	LanmeTixActionRelayH(GUILanmeTix parent){
+	LanmeTixActionRelayH(GUITraffic parent){
 		shareWindow = parent;
 	};
-	private GUILanmeTix shareWindow;
+	private GUITraffic shareWindow;
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		shareWindow.currentTransferFieldActionPerformed(e);

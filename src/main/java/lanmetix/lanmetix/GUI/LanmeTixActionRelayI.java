@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Forwards events to the parent's removeButtonActionPerformed, which must stay package-visible.
  */
 final class LanmeTixActionRelayI implements ActionListener {
-	LanmeTixActionRelayI(GUILanmeTix parent){
+	LanmeTixActionRelayI(GUITraffic parent){
 		shareWindow = parent;
 	};
-	private GUILanmeTix shareWindow;
+	private GUITraffic shareWindow;
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		shareWindow.removeButtonActionPerformed(e);

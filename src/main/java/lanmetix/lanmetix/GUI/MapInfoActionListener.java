@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends each action event to the map info frame's close handler.
+ * Sends each action event to the map info frame's next-screenshot handler.
  */
 final class MapInfoActionListener implements ActionListener
 {
@@ -19,7 +19,7 @@ final class MapInfoActionListener implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent e)
     {
-        mapInfo.btnClose_actionPerformed(e);
+        mapInfo.nextButtonActionPerformed(e);
     }
     
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends each action event to the map info frame's change-server handler.
+ * Sends each action event to the map info frame's screenshots-tab handler.
  */
 final class MapInfoFifthActionListener implements ActionListener
 {
@@ -19,7 +19,7 @@ final class MapInfoFifthActionListener implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent e)
     {
-        mapInfo.mnuChangeServer_actionPerformed(e);
+        mapInfo.screenshotsButtonActionPerformed(e);
     }
     
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends each action event to the map info frame's change-language handler.
+ * Sends each action event to the map info frame's details-tab handler.
  */
 final class MapInfoFourthActionListener implements ActionListener
 {
@@ -19,7 +19,7 @@ final class MapInfoFourthActionListener implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent e)
     {
-        mapInfo.mnuChangeLanguage_actionPerformed(e);
+        mapInfo.detailsButtonActionPerformed(e);
     }
     
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Sends mouse clicks to cmbMapName_lostFocus; other mouse events use MouseAdapter's empty methods.
+ * Sends mouse clicks to browserLinkMouseClicked; other mouse events use MouseAdapter's empty methods.
  */
 final class MapInfoMouseClickListener extends MouseAdapter
 {
@@ -21,7 +21,7 @@ final class MapInfoMouseClickListener extends MouseAdapter
     @Override
     public final void mouseClicked(final MouseEvent e)
     {
-        mapInfo.cmbMapName_lostFocus(e);
+        mapInfo.browserLinkMouseClicked(e);
     }
     
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends each action event to the map info frame's submit handler.
+ * Sends each action event to the map info frame's previous-screenshot handler.
  */
 final class MapInfoSecondActionListener implements ActionListener
 {
@@ -19,7 +19,7 @@ final class MapInfoSecondActionListener implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent e)
     {
-        mapInfo.btnSubmit_actionPerformed(e);
+        mapInfo.previousButtonActionPerformed(e);
     }
     
 }

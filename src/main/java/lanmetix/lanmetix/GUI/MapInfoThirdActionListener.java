@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends each action event to the map info frame's crop-image handler.
+ * Sends each action event to the map info frame's close handler.
  */
 final class MapInfoThirdActionListener implements ActionListener
 {
@@ -19,7 +19,7 @@ final class MapInfoThirdActionListener implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent e)
     {
-        mapInfo.btnCropImage_actionPerformed(e);
+        mapInfo.closeButtonActionPerformed(e);
     }
     
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends each action event to the update handler of the online world template info frame.
+ * Sends each action event to the open-site handler of the online world template info frame.
  */
 final class OnlineWorldTemplateInfoActionListener implements ActionListener
 {
@@ -19,7 +19,7 @@ final class OnlineWorldTemplateInfoActionListener implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent e)
     {
-        onlineInfo.btnUpdateOnlineWorldTemplateInfo_actionPerformed(e);
+        onlineInfo.openSiteButtonActionPerformed(e);
     }
     
 }

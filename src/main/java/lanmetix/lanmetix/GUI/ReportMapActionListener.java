@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends each action event to the report frame's submit handler.
+ * Sends each action event to the report frame's send handler.
  */
 final class ReportMapActionListener implements ActionListener
 {
@@ -19,7 +19,7 @@ final class ReportMapActionListener implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent e)
     {
-        reportMap.btnSubmit_actionPerformed(e);
+        reportMap.sendButtonActionPerformed(e);
     }
     
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends each action event to the traffic frame's purge handler.
+ * Sends each action event to the traffic frame's remove handler.
  */
 final class TrafficActionListener implements ActionListener
 {
@@ -19,7 +19,7 @@ final class TrafficActionListener implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent e)
     {
-        traffic.pnlPurge_actionPerformed(e);
+        traffic.removeButtonActionPerformed(e);
     }
     
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends each action event to the traffic frame's reports handler.
+ * Sends each action event to the traffic frame's current-transfer field handler.
  */
 final class TrafficSecondActionListener implements ActionListener
 {
@@ -19,7 +19,7 @@ final class TrafficSecondActionListener implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent e)
     {
-        traffic.pnlReports_actionPerformed(e);
+        traffic.currentTransferFieldActionPerformed(e);
     }
     
 }

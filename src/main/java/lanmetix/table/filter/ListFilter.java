@@ -32,7 +32,7 @@ public abstract class ListFilter
         if (self.adapter.isTestable(self.getColumnIndex()))
         {
           ArrayList values = new ArrayList();
-          for (int m = 0; m < self.getInputSize() - 1; m++) {
+          for (int m = 0; m < self.adapter.getColumnCount(); m++) {
             values.add(self.getInputValue(k, m));
           }
           accepted = self.accepts(values, k);

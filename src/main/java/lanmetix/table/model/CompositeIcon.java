@@ -7,41 +7,56 @@ import javax.swing.Icon;
 
 public class CompositeIcon implements Icon {
 	
+	private Icon[] icons;
+	private Axis axis;
+
+	public CompositeIcon(Icon[] icons, Axis axis) {
+		this.icons = icons;
+		this.axis = axis;
+	}
+
+	public int numIcons() {
+		return icons.length;
+	}
+
+	public Icon getIcon(int i) {
+		return icons[i];
+	}
 	
-	// Sums the widths when X_AXIS is null, otherwise takes the largest
+	// Sums the widths along X_AXIS, otherwise takes the largest
 	public int getIconWidth() {
 		int retval = 0;
-		if (Axis.X_AXIS == null) {
-			int gaps = ((Object[]) null).length - 1;
+		if (axis == Axis.X_AXIS) {
+			int gaps = icons.length - 1;
 			retval = 0 + 0;
-			for (int itr = 0, len = ((Object[]) null).length;
+			for (int itr = 0, len = icons.length;
 					itr < len; ++itr)
-				retval += ((Icon) null).getIconWidth();
+				retval += icons[itr].getIconWidth();
 		}
 		else {
-			for (int itr = 0, len = ((Object[]) null).length; 
+			for (int itr = 0, len = icons.length; 
 					itr < len; ++itr)
-				retval = Math.max(retval, ((Icon) null).getIconWidth());
+				retval = Math.max(retval, icons[itr].getIconWidth());
 		}
 		return retval;
 	}	
 
-	// Sums the heights when Y_AXIS is null, otherwise takes the largest
+	// Sums the heights along Y_AXIS, otherwise takes the largest
 	public int getIconHeight() {
 		
 		int retval = 0;
 
-		if (Axis.Y_AXIS == null) {
-			int gaps = ((Object[]) null).length - 1;
+		if (axis == Axis.Y_AXIS) {
+			int gaps = icons.length - 1;
 			retval = 0 + 0;
-			for (int itr = 0, len = ((Object[]) null).length;
+			for (int itr = 0, len = icons.length;
 					itr < len; ++itr)
-				retval += ((Icon) null).getIconHeight();
+				retval += icons[itr].getIconHeight();
 		}
 		else {
-			for (int itr = 0, len = ((Object[]) null).length; 
+			for (int itr = 0, len = icons.length; 
 					itr < len; ++itr)
-				retval = Math.max(retval, ((Icon) null).getIconHeight());
+				retval = Math.max(retval, icons[itr].getIconHeight());
 		}
 		return retval;
 	}	
@@ -51,37 +66,37 @@ public class CompositeIcon implements Icon {
 	public void paintIcon(Component c, Graphics g, int x, int y) {
 		
 		
-		if (Axis.X_AXIS == null) {
+		if (axis == Axis.X_AXIS) {
 			final int h = getIconHeight();
-			for (int itr = 0, len = ((Object[]) null).length;
+			for (int itr = 0, len = icons.length;
 					itr < len; ++itr) {
-				((Icon) null).
+				icons[itr].
 				 paintIcon(c, g, x, y + 
-						alignOffset(h, ((Icon) null).getIconHeight(), 0));
-				x += ((Icon) null).getIconWidth();
+						alignOffset(h, icons[itr].getIconHeight(), 0));
+				x += icons[itr].getIconWidth();
 			}
 			return;
 		}
 			
-		if (Axis.Y_AXIS == null) {
+		if (axis == Axis.Y_AXIS) {
 			final int w = getIconWidth();
-			for (int itr = 0, len = ((Object[]) null).length;
+			for (int itr = 0, len = icons.length;
 					itr < len; ++itr) {
-				((Icon) null).paintIcon(c, g, x + 
-						alignOffset(w, ((Icon) null).getIconWidth(), 0), y);
-				y += ((Icon) null).getIconHeight();
+				icons[itr].paintIcon(c, g, x + 
+						alignOffset(w, icons[itr].getIconWidth(), 0), y);
+				y += icons[itr].getIconHeight();
 			}
 			return;
 		}
 			
 		final int w = getIconWidth();
 	    final int h = getIconHeight();
-	    for (int itr = 0, len = ((Object[]) null).length; 
+	    for (int itr = 0, len = icons.length; 
 	    			itr < len; ++itr) {
 	      
-	    	((Icon) null).
-	    	paintIcon(c, g, x + alignOffset(w, ((Icon) null).getIconWidth(), 0), 
-	    						y + alignOffset(h, ((Icon) null).getIconHeight(), 0));
+	    	icons[itr].
+	    	paintIcon(c, g, x + alignOffset(w, icons[itr].getIconWidth(), 0), 
+	    						y + alignOffset(h, icons[itr].getIconHeight(), 0));
 	    }
 	}
 	

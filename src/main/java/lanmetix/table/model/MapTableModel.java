@@ -11,7 +11,9 @@ import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 import javax.swing.table.AbstractTableModel;
 
+import lanmetix.info.BundledMapMetadata;
 import lanmetix.info.MapMetadata;
+import lanmetix.tags.TagIcons;
 import veltavel.global.localization.Localization;
 
 public final class MapTableModel extends AbstractTableModel {
@@ -154,6 +156,21 @@ public final class MapTableModel extends AbstractTableModel {
             mapPanel.add(dateText, gc);
 
             return mapPanel;
+        }
+        else if (((String) columns.get(col)).equals(Localization.getInstance().translate("Tags")))
+        {
+            ArrayList tags = ((BundledMapMetadata) maps.get(row)).getTags();
+            Icon[] icons = new Icon[tags.size()];
+            for (int i = 0; i < icons.length; i++)
+                icons[i] = TagIcons.getIcon((String) tags.get(i));
+            return new CompositeIcon(icons, Axis.X_AXIS);
+        }
+        else if (((String) columns.get(col)).equals(Localization.getInstance().translate("Name")))
+            return ((MapMetadata) maps.get(row)).getName(locale);
+        else if (((String) columns.get(col)).equals(Localization.getInstance().translate("AgeInDays")))
+        {
+            int totalDays = ((MapMetadata) maps.get(row)).getAgeInDays();
+            return (totalDays == 99999) ? "-" : Integer.toString(totalDays);
         }
         else
             return "";

@@ -1,0 +1,221 @@
+package GUI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.AWTEvent;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import app.config.ServerSettings;
+import veltavel.global.AppStarter;
+import veltavel.global.files.FileUtil;
+
+/**
+ * The wizard as the start window opens it, in a run folder laid out in the working folder. The
+ * game server start is made to fail (java.home points at a folder whose bin/java cannot be run),
+ * so launch reports it and returns instead of exiting: no game server process is left running.
+ */
+public class AldaRenGUITest {
+
+    private static StartGUI start;
+    private static AldaRenGUI gui;
+
+    @BeforeClass
+    public static void setUp() throws Exception {
+        new File("server").mkdirs();
+        new File("server/minecraftedu_server.jar").createNewFile();
+        new File("server/server.properties").createNewFile();
+        FileUtil.writeProperty("worlds/savedworlds/Alpha/EduWorldSettings.ini", "description", "old");
+        FileUtil.writeProperty("worlds/savedworlds/Beta/EduWorldSettings.ini", "description", "");
+        FileUtil.writeProperty("worlds/tutorialworld/EduWorldSettings.ini", "name", "Tutorial");
+        new ServerSettings();
+        ServerSettings.settingsStore.setPassword("secret1");
+        AppStarter.initLocalization();
+        AppStarter.launch("Server Launcher", "servertool", "servertool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
+        EventQueue.invokeAndWait(() -> start = new StartGUI());
+        gui = start.getAldaRen();
+    }
+
+    @Test
+    public void newFlatAndSeededWorldsWriteTheServerPropertiesAndWorldSettings() throws Exception {
+        onEdt(() -> {
+            start.newWorldButtonActionPerformed(null);
+            gui.flatRadio.doClick();
+            gui.presetComboBox.setSelectedIndex(2);
+            gui.structuresCheckBox.setSelected(false);
+            gui.animalsCheckBox.setSelected(true);
+        });
+        assertEquals(1, startFailing(button(gui, StartButtonListener.class)));
+        assertEquals("FLAT", property("server/server.properties", "level-type"));
+        assertEquals(gui.getPresetSettings(), property("server/server.properties", "generator-settings"));
+        assertEquals("../worlds/tmpworld/", property("server/server.properties", "level-name"));
+        assertEquals("false", property("worlds/tmpworld/EduWorldSettings.ini", "generate-structures"));
+        assertEquals("true", property("worlds/tmpworld/EduWorldSettings.ini", "spawn-animals"));
+
+        onEdt(() -> {
+            gui.seedRadio.doClick();
+            gui.seedField.setText("12345");
+        });
+        startFailing(button(gui, StartButtonListener.class));
+        assertEquals("DEFAULT", property("server/server.properties", "level-type"));
+        assertEquals("12345", property("server/server.properties", "level-seed"));
+    }
+
+    @Test
+    public void savedWorldIsSearchedDescribedExportedAndStarted() throws Exception {
+        onEdt(() -> {
+            start.savedWorldButtonActionPerformed(null);
+            gui.searchField.setText("al");
+            gui.searchField.dispatchEvent(new KeyEvent(gui.searchField, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_L, 'l'));
+        });
+        assertEquals(1, gui.filteredWorlds.size());
+        onEdt(() -> {
+            gui.worldList.setSelectedValue("Alpha", false);
+            assertEquals("old", gui.descriptionArea.getText());
+            gui.descriptionArea.setText("A castle");
+            gui.saveButton.doClick();
+        });
+        assertEquals("A castle", property("worlds/savedworlds/Alpha/EduWorldSettings.ini", "description"));
+        assertTrue(gui.getSavedLabel().isVisible());
+        for (int i = 0; i < 100 && gui.getSavedLabel().isVisible(); i++) {
+            Thread.sleep(100);
+        }
+        assertFalse("the saved notice hides itself", gui.getSavedLabel().isVisible());
+
+        new File("worlds/exports/Alpha.zip").delete();
+        closingDialogs(button(gui, ExportWorldListener.class), JOptionPane.CLOSED_OPTION);
+        assertTrue(new File("worlds/exports/Alpha.zip").length() > 0);
+
+        startFailing(button(gui, StartButtonListener.class));
+        assertEquals("A castle", property("worlds/tmpworld/EduWorldSettings.ini", "description"));
+        assertEquals("../worlds/tmpworld/", property("server/server.properties", "level-name"));
+        assertEquals("Alpha", ServerSettings.settingsStore.getSetting("saved-map-name"));
+    }
+
+    @Test
+    public void deleteAsksAndClosingTheQuestionKeepsTheWorld() throws Exception {
+        onEdt(() -> {
+            start.savedWorldButtonActionPerformed(null);
+            button(gui, AldaRenOptionListener.class).doClick();
+            gui.worldList.setSelectedValue("Beta", false);
+        });
+        closingDialogs(button(gui, AldaRenCommandListener.class), JOptionPane.CLOSED_OPTION);
+        assertTrue(new File("worlds/savedworlds/Beta").exists());
+        closingDialogs(button(gui, AldaRenCommandListener.class), JOptionPane.YES_OPTION);
+        assertFalse(new File("worlds/savedworlds/Beta").exists());
+        assertFalse(gui.filteredWorlds.contains("Beta"));
+    }
+
+    @Test
+    public void tutorialAndLastPlayedStartOnAFreshInstall() throws Exception {
+        FileUtil.deleteDirectory("worlds/tmpworld");
+        startFailing(button(start, LastPlayedListener.class));
+        assertTrue(new File("worlds/tmpworld").isDirectory());
+        assertEquals("../worlds/tmpworld/", property("server/server.properties", "level-name"));
+
+        startFailing(button(start, TutorialListener.class));
+        assertEquals("Tutorial", property("worlds/tmpworld/EduWorldSettings.ini", "name"));
+    }
+
+    @Test
+    public void mainOpensTheWizardOnItsOwn() throws Exception {
+        AldaRenGUI.main(new String[0]);
+        boolean shown = false;
+        for (int i = 0; i < 100 && !shown; i++) {
+            Thread.sleep(100);
+            for (Frame frame : Frame.getFrames()) {
+                shown |= frame instanceof AldaRenGUI && frame != gui && frame.isVisible();
+            }
+        }
+        assertTrue(shown);
+    }
+
+    private static String property(String file, String key) {
+        return FileUtil.readProperty(file, key);
+    }
+
+    private static void onEdt(Runnable action) throws Exception {
+        EventQueue.invokeAndWait(action);
+    }
+
+    /** The first button of the window that is wired to a listener of this class. */
+    private static AbstractButton button(Container container, Class<?> listener) {
+        for (Component component : container.getComponents()) {
+            if (component instanceof AbstractButton) {
+                for (ActionListener each : ((AbstractButton) component).getActionListeners()) {
+                    if (listener.isInstance(each)) {
+                        return (AbstractButton) component;
+                    }
+                }
+            }
+            if (component instanceof Container && button((Container) component, listener) != null) {
+                return button((Container) component, listener);
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the button with the game server start failing; returns the dialogs that came up. */
+    private static int startFailing(AbstractButton button) throws Exception {
+        File jre = Files.createTempDirectory("jre").toFile();
+        new File(jre, "bin/java").mkdirs();
+        String home = System.getProperty("java.home");
+        System.setProperty("java.home", jre.getPath());
+        try {
+            return closingDialogs(button, JOptionPane.CLOSED_OPTION);
+        } finally {
+            System.setProperty("java.home", home);
+        }
+    }
+
+    /** Clicks the button and answers each dialog that it opens (CLOSED_OPTION: the window's X). */
+    private static int closingDialogs(AbstractButton button, int answer) throws Exception {
+        AtomicBoolean done = new AtomicBoolean();
+        EventQueue.invokeLater(() -> {
+            try {
+                button.doClick();
+            } finally {
+                done.set(true);
+            }
+        });
+        int dialogs = 0;
+        while (!done.get()) {
+            Thread.sleep(100);
+            for (Window window : Window.getWindows()) {
+                if (window instanceof JDialog && window.isShowing()) {
+                    dialogs++;
+                    if (answer == JOptionPane.CLOSED_OPTION) {
+                        AWTEvent close = new WindowEvent(window, WindowEvent.WINDOW_CLOSING);
+                        Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(close);
+                    } else {
+                        JOptionPane pane = (JOptionPane) ((JDialog) window).getContentPane().getComponent(0);
+                        EventQueue.invokeLater(() -> pane.setValue(answer));
+                    }
+                    while (window.isShowing()) {
+                        Thread.sleep(50);
+                    }
+                }
+            }
+        }
+        return dialogs;
+    }
+}
