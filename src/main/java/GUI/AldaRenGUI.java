@@ -425,11 +425,11 @@ public class AldaRenGUI extends LauncherFrame {
                                                 .addComponent(clearSearchButton, GroupLayout.PREFERRED_SIZE, 27, GroupLayout.PREFERRED_SIZE)
                                                 .addGap(0, 0, Short.MAX_VALUE))
                                             .addGroup(savedWorldPanelLayout.createSequentialGroup()
-                                                .addComponent(createTemplateButton, GroupLayout.PREFERRED_SIZE, 0, GroupLayout.PREFERRED_SIZE)
+                                                .addComponent(createTemplateButton, 0, 152, Short.MAX_VALUE)
                                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                                                .addComponent(exportButton, GroupLayout.PREFERRED_SIZE, 189, GroupLayout.PREFERRED_SIZE)
-                                                .addGap(34, 34, 34)
-                                                .addComponent(deleteButton, GroupLayout.DEFAULT_SIZE, 235, Short.MAX_VALUE)))))
+                                                .addComponent(exportButton, 0, 150, Short.MAX_VALUE)
+                                                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                                                .addComponent(deleteButton, 0, 150, Short.MAX_VALUE)))))
                                 .addContainerGap())
                     );
                     savedWorldPanelLayout.setVerticalGroup(
@@ -871,7 +871,7 @@ public class AldaRenGUI extends LauncherFrame {
         // aldaren.Main.
         AppStarter.initLocalization();
         new ServerSettings();
-        AppStarter.launch("MinecraftEdu Server Launcher", "servertool", "servertool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
+        AppStarter.launch("Server Launcher", "servertool", "servertool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
         // Swing components are built and shown on the event dispatch thread.
         EventQueue.invokeLater(new AldaRenLauncher());
     }

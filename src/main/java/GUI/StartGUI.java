@@ -828,7 +828,7 @@ public class StartGUI extends LauncherFrame implements WindowListener{
         // The window translates itself as it is built, so localization starts first, as in aldaren.Main.
         AppStarter.initLocalization();
         new ServerSettings();
-        AppStarter.launch("MinecraftEdu Server Launcher", "servertool", "servertool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
+        AppStarter.launch("Server Launcher", "servertool", "servertool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
         EventQueue.invokeLater(new StartupRunnable());
     }
     /**

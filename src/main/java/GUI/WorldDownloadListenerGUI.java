@@ -1,12 +1,12 @@
 package GUI;
 
 import java.awt.event.WindowEvent;
-import java.io.File;
 import java.awt.event.WindowListener;
+import java.io.File;
 
 import javax.swing.UIManager;
 
-import lanmetix.config.LauncherPaths;
+import app.config.ServerSettings;
 import lanmetix.lanmetix.GUI.LanmeTixBaseFrame;
 import lanmetix.lanmetix.LanmeTixController;
 import lanmetix.tasks.ClipboardListener;
@@ -251,8 +251,8 @@ public class WorldDownloadListenerGUI extends LanmeTixBaseFrame implements Windo
         // The window translates itself as it is built, so localization starts first, as in
         // aldaren.Main.
         AppStarter.initLocalization();
-        AppStarter.launch("MinecraftEdu Server Launcher", "servertool", "servertool", LauncherPaths.getInstance().settingsFile,
-                new File("../translations/"), "language", 0, 1.6);
+        new ServerSettings();
+        AppStarter.launch("Server Launcher", "servertool", "servertool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
         /*
          * Create and display the form
          */

@@ -66,7 +66,7 @@ public class AldaRenGUITest {
         });
         assertEquals(1, startFailing(button(gui, StartButtonListener.class)));
         assertEquals("FLAT", property("server/server.properties", "level-type"));
-        assertEquals(gui.getPresetSettings(), property("server/server.properties", "generator-settings"));
+        assertEquals("2;7,5x1,5x3,5x12,90x9;1;biome_1,village", property("server/server.properties", "generator-settings"));
         assertEquals("../worlds/tmpworld/", property("server/server.properties", "level-name"));
         assertEquals("false", property("worlds/tmpworld/EduWorldSettings.ini", "generate-structures"));
         assertEquals("true", property("worlds/tmpworld/EduWorldSettings.ini", "spawn-animals"));
@@ -184,6 +184,7 @@ public class AldaRenGUITest {
             return closingDialogs(button, JOptionPane.CLOSED_OPTION);
         } finally {
             System.setProperty("java.home", home);
+            FileUtil.deleteDirectory(jre.getPath());
         }
     }
 

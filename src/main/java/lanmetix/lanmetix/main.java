@@ -21,7 +21,7 @@ public class main {
 		// and the log of an instance already running.
 		AppStarter.initLocalization();
 		new ServerSettings();
-		AppStarter.launch("MinecraftEdu Map Library", "maptool", "maptool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
+		AppStarter.launch("Map Library", "maptool", "maptool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
 		// The lock is taken before any UI setup, so a second launch only shows the message and
 		// returns.
 		if(!acquireSingleInstance()) {

@@ -1,5 +1,8 @@
 package lanmetix.lanmetix.GUI;
 
+import GUI.StartGUI;
+import app.config.ServerSettings;
+
 import java.awt.CardLayout;
 import java.awt.Image;
 import java.awt.event.ActionEvent;
@@ -18,8 +21,6 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
-import GUI.StartGUI;
-
 import lanmetix.config.CredentialStore;
 import lanmetix.config.LauncherPaths;
 import lanmetix.document.LimitedDocument;
@@ -30,6 +31,7 @@ import lanmetix.lanmetix.LanmeTixController;
 import lanmetix.tags.EmptyTag;
 import lanmetix.tags.TagIcons;
 import lanmetix.tasks.CreateWorldTask;
+import veltavel.global.AppStarter;
 import veltavel.global.files.FileUtil;
 import veltavel.global.language.MapMenuEntry;
 import veltavel.global.localization.Localization;
@@ -1146,6 +1148,10 @@ public class GUICreateWorldTemplate extends LanmeTixBaseFrame {
         //</editor-fold>
 
         /* Create and display the form */
+        // The window translates itself as it is built, so localization starts first, as in main.
+        AppStarter.initLocalization();
+        new ServerSettings();
+        AppStarter.launch("Map Library", "maptool", "maptool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
         java.awt.EventQueue.invokeLater(new CreateWorldTemplateLauncher());
     }
 

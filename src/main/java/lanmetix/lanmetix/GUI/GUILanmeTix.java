@@ -42,6 +42,7 @@ import org.jdesktop.swingx.decorator.Filter;
 import org.jdesktop.swingx.decorator.FilterPipeline;
 
 import aldaren.WizardController;
+import app.config.ServerSettings;
 import lanmetix.config.CredentialStore;
 import lanmetix.config.LauncherPaths;
 import lanmetix.info.FileMapMetadata;
@@ -770,8 +771,8 @@ public class GUILanmeTix extends LanmeTixBaseFrame {
         }
         // The window translates itself as it is built, so localization starts first, as in main.
         AppStarter.initLocalization();
-        AppStarter.launch("MinecraftEdu Map Library", "maplibrary", "maplibrary", LauncherPaths.getInstance().settingsFile,
-                new File("../translations/"), "language", 0, 1.6);
+        new ServerSettings();
+        AppStarter.launch("Map Library", "maptool", "maptool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
         /* Create and display the form */
         java.awt.EventQueue.invokeLater(new LanmeTixLauncher());
     }

@@ -274,7 +274,7 @@ public class GUILogin extends LanmeTixBaseFrame {
         SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
-                statusLabel.setText("<html><div style='width: 280px'>" + Localization.getInstance().translate(message) + "</div></html>");
+                statusLabel.setText("<html><div style='width: 250px'>" + Localization.getInstance().translate(message) + "</div></html>");
                 loginButton.setEnabled(true);
                 pack();
             }

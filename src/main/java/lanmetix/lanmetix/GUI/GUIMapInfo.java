@@ -1,5 +1,7 @@
 package lanmetix.lanmetix.GUI;
 
+import app.config.ServerSettings;
+
 import java.awt.CardLayout;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
@@ -19,6 +21,7 @@ import lanmetix.config.LauncherPaths;
 import lanmetix.tasks.DownloadThread;
 import lanmetix.info.MapMetadata;
 import lanmetix.table.filter.DialogUtils;
+import veltavel.global.AppStarter;
 import veltavel.global.files.FileUtil;
 import veltavel.global.localization.Localization;
 
@@ -156,6 +159,10 @@ public class GUIMapInfo extends LanmeTixBaseFrame {
         }
         /* Create and display the dialog */
 
+        // The window translates itself as it is built, so localization starts first, as in main.
+        AppStarter.initLocalization();
+        new ServerSettings();
+        AppStarter.launch("Map Library", "maptool", "maptool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
         java.awt.EventQueue.invokeLater(new MapInfoLauncher());
     }
 

@@ -1,12 +1,16 @@
 package lanmetix.lanmetix.GUI;
 
+import app.config.ServerSettings;
+
 import java.awt.event.ActionEvent;
+import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import lanmetix.lanmetix.LanmeTixController;
+import veltavel.global.AppStarter;
 import veltavel.global.localization.Localization;
 
 /**
@@ -49,6 +53,10 @@ public class GUIOnlineWorldTemplateInfo extends LanmeTixBaseFrame {
             java.util.logging.Logger.getLogger(GUIOnlineWorldTemplateInfo.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
         }
 
+        // The window translates itself as it is built, so localization starts first, as in main.
+        AppStarter.initLocalization();
+        new ServerSettings();
+        AppStarter.launch("Map Library", "maptool", "maptool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
         java.awt.EventQueue.invokeLater(new OnlineWorldTemplateInfoLauncher());
     }
 

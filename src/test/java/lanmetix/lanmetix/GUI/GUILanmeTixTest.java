@@ -25,6 +25,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -67,7 +68,7 @@ public class GUILanmeTixTest {
         LauncherPaths.getInstance().setServer(line.substring(line.indexOf("http")));
         AppStarter.initLocalization();
         new ServerSettings();
-        AppStarter.launch("MinecraftEdu Map Library", "maplibrary", "maplibrary", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
+        AppStarter.launch("Map Library", "maptool", "maptool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
         Thread answerer = new Thread() {
             @Override
             public void run() {
@@ -77,7 +78,7 @@ public class GUILanmeTixTest {
                             try {
                                 SwingUtilities.invokeAndWait(new Runnable() {
                                     public void run() {
-                                        answer((JDialog) w, w);
+                                        answer(w);
                                         w.dispose();
                                     }
                                 });
@@ -115,6 +116,12 @@ public class GUILanmeTixTest {
         server.destroy();
     }
 
+    @Before
+    public void listTheLibrary() {
+        filtered(0, "", 0, false);
+        controller.refreshOnlineTemplates();
+    }
+
     @Test
     public void listsAndSearchesTheLibrary() {
         int volcano = onlineRow("Volcano Island");
@@ -126,8 +133,6 @@ public class GUILanmeTixTest {
         gui.pnlMain_keyReleased(null);
         assertEquals(1, gui.getRightTable().getRowCount());
         assertEquals("Old Harbour Town", gui.getRightTable().getValueAt(0, 1));
-        gui.searchField.setText("");
-        gui.pnlMain_keyReleased(null);
     }
 
     @Test
@@ -148,8 +153,6 @@ public class GUILanmeTixTest {
         maps.subList(1, maps.size()).clear();
         gui.getRightTable().getMapModel().fireTableDataChanged();
         assertEquals(0, filtered(0, "no such name", 0, false));
-        filtered(0, "", 0, false);
-        controller.refreshOnlineTemplates();
     }
 
     @Test
@@ -216,7 +219,7 @@ public class GUILanmeTixTest {
         assertEquals("Old Harbour Town", localMap("1003").getName("en_US"));
     }
 
-    private static void answer(JDialog dialog, Container c) {
+    private static void answer(Container c) {
         for (Component child : c.getComponents()) {
             if (child instanceof JOptionPane) {
                 shown.add(String.valueOf(((JOptionPane) child).getMessage()));
@@ -226,7 +229,7 @@ public class GUILanmeTixTest {
                 return;
             }
             if (child instanceof Container) {
-                answer(dialog, (Container) child);
+                answer((Container) child);
             }
         }
     }

@@ -41,7 +41,7 @@ public class GUILoginTest {
         LauncherPaths.getInstance().setServer(line.substring(line.indexOf("http")));
         AppStarter.initLocalization();
         new ServerSettings();
-        AppStarter.launch("MinecraftEdu Map Library", "maptool", "maptool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
+        AppStarter.launch("Map Library", "maptool", "maptool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
     }
 
     @AfterClass

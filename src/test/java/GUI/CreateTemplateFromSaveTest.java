@@ -1,0 +1,62 @@
+package GUI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.EventQueue;
+import java.io.File;
+
+import org.junit.Test;
+
+import app.config.ServerSettings;
+import lanmetix.lanmetix.GUI.GUICreateWorldTemplate;
+import veltavel.global.AppStarter;
+import veltavel.global.files.FileUtil;
+
+/**
+ * The wizard's create-template button, in a run folder laid out in the working folder.
+ */
+public class CreateTemplateFromSaveTest {
+
+    private StartGUI start;
+    private GUICreateWorldTemplate form;
+
+    @Test
+    public void theButtonOpensTheFormForTheSelectedSave() throws Exception {
+        new File("server").mkdirs();
+        new File("server/minecraftedu_server.jar").createNewFile();
+        new File("server/server.properties").createNewFile();
+        FileUtil.writeProperty("worlds/savedworlds/Alpha/EduWorldSettings.ini", "description", "");
+        FileUtil.writeProperty("worlds/savedworlds/Beta/EduWorldSettings.ini", "description", "");
+        new ServerSettings();
+        ServerSettings.settingsStore.setPassword("secret1");
+        AppStarter.initLocalization();
+        AppStarter.launch("Server Launcher", "servertool", "servertool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
+        EventQueue.invokeAndWait(new Runnable() {
+            public void run() {
+                start = new StartGUI();
+                start.savedWorldButtonActionPerformed(null);
+            }
+        });
+        final AldaRenGUI wizard = start.getAldaRen();
+        assertFalse(wizard.createTemplateButton.isEnabled());
+        EventQueue.invokeAndWait(new Runnable() {
+            public void run() {
+                wizard.getWorldList().setSelectedValue("Beta", false);
+                wizard.createTemplateButton.doClick();
+                form = (GUICreateWorldTemplate) start.showScreen(8, 0);
+            }
+        });
+        assertTrue(form.isVisible());
+        assertEquals("Beta", form.savedWorldsCombo.getSelectedItem());
+        EventQueue.invokeAndWait(new Runnable() {
+            public void run() {
+                start.showScreen(7, 0);
+                wizard.getWorldList().clearSelection();
+            }
+        });
+        assertFalse(form.isVisible());
+        assertFalse(wizard.createTemplateButton.isEnabled());
+    }
+}

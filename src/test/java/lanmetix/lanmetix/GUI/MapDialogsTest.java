@@ -1,0 +1,408 @@
+package lanmetix.lanmetix.GUI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.imageio.ImageIO;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.border.TitledBorder;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import app.config.ServerSettings;
+import app.support.WorldEntry;
+import lanmetix.config.CredentialStore;
+import lanmetix.config.LauncherPaths;
+import lanmetix.info.BundledMapMetadata;
+import lanmetix.info.FileMapMetadata;
+import lanmetix.info.MapMetadata;
+import lanmetix.tasks.ProgressTask;
+import veltavel.global.AppStarter;
+import veltavel.global.files.FileUtil;
+import veltavel.global.localization.Localization;
+
+/**
+ * The map window's dialogs against the library stand-in server (a child java process over a
+ * scratch copy of its data folder), logged in as its sample teacher. A helper thread closes every
+ * dialog, so a file chooser is cancelled, and records each message.
+ */
+public class MapDialogsTest {
+
+    private static Process server;
+    private static File reports;
+    private static GUILanmeTix gui;
+    private static final List<String> shown = new CopyOnWriteArrayList<String>();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        String base = System.getProperty("basedir", System.getProperty("user.dir"));
+        File data = Files.createTempDirectory("librarydata").toFile();
+        FileUtil.copyDirectory(base + "/stubs/libraryserver/data", data.getPath());
+        reports = new File(data, "reports.txt");
+        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", base + "/stubs/libraryserver/LibraryServer.java",
+                "0", data.getPath()).redirectErrorStream(true).start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
+        String line = out.readLine();
+        while (!line.contains("listening on ")) {
+            line = out.readLine();
+        }
+        LauncherPaths.getInstance().setServer(line.substring(line.indexOf("http")));
+        AppStarter.initLocalization();
+        new ServerSettings();
+        AppStarter.launch("Map Library", "maptool", "maptool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
+        Thread closer = new Thread() {
+            @Override
+            public void run() {
+                while (true) {
+                    for (final Window w : Window.getWindows()) {
+                        if (w instanceof JDialog && w.isShowing()) {
+                            try {
+                                SwingUtilities.invokeAndWait(new Runnable() {
+                                    public void run() {
+                                        record(w);
+                                        w.dispose();
+                                    }
+                                });
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                    try {
+                        Thread.sleep(100);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
+        };
+        closer.setDaemon(true);
+        closer.start();
+        assertTrue(WorldEntry.login("teacher", "library", false));
+        CredentialStore.getInstance().setCredentials("teacher", "library", false);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                gui = new GUILanmeTix();
+                gui.setVisible(true);
+            }
+        });
+    }
+
+    @AfterClass
+    public static void stop() {
+        LauncherPaths.getInstance().setServer("");
+        server.destroy();
+    }
+
+    @Test
+    public void removeTakesTheSelectedTransferOutOfTheQueueAndTheTable() throws Exception {
+        // The first download waits on a socket that never answers, so the other two stay queued.
+        ServerSocket silent = new ServerSocket(0);
+        for (String id : new String[] {"first", "second", "third"}) {
+            gui.getClient().queueMap(onlineMap(id, "http://127.0.0.1:" + silent.getLocalPort() + "/" + id + ".zip"));
+        }
+        final GUITraffic traffic = gui.getTraffic();
+        onEdt(new Runnable() {
+            public void run() {
+                traffic.getTransferTable().setRowSelectionInterval(1, 1);
+                traffic.removeButtonActionPerformed(null);
+            }
+        });
+        assertEquals(1, gui.getClient().getDownloadQueue().size());
+        assertEquals("second", ((ProgressTask) gui.getClient().getDownloadQueue().get(0)).getMap().getUniqueId());
+        assertEquals(1, traffic.getTransferTable().getTransferModel().getTransfers().size());
+        assertEquals("second", traffic.getTransferTable().getTransferAt(0).getUniqueId());
+
+        shown.clear();
+        onEdt(new Runnable() {
+            public void run() {
+                traffic.removeButtonActionPerformed(null);
+            }
+        });
+        assertTrue(shown.toString(), shown.toString().contains(Localization.getInstance().translate("NoTransferSelected")));
+        assertEquals(1, gui.getClient().getDownloadQueue().size());
+        silent.close();
+        for (int i = 0; i < 300 && (gui.getClient().getCurrentDownload() != null || !gui.getClient().getDownloadQueue().isEmpty()); i++) {
+            Thread.sleep(100);
+        }
+    }
+
+    @Test
+    public void detailsShowATemplateAndBrowseItsScreenshots() throws Exception {
+        FileMapMetadata map = new FileMapMetadata(new File(LauncherPaths.getInstance().localWorldsDir, "shots"));
+        map.update("Author", "teacher", "Shots", "en_US", "Two screenshots", "1.0", "1", 2, "01/01/2020", "", null, null,
+                "", "", "", "", "", "", "", "");
+        map.save();
+        ImageIO.write(new BufferedImage(100, 50, BufferedImage.TYPE_INT_RGB), "png", new File(map.getScreenshotDir(), "Screenshot1.png"));
+        ImageIO.write(new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB), "png", new File(map.getScreenshotDir(), "Screenshot2.png"));
+        onEdt(new Runnable() {
+            public void run() {
+                gui.getClient().refreshLeftTable();
+                gui.getLeftTable().selectByName("shots");
+                gui.worldDetailsButtonActionPerformed(null);
+            }
+        });
+        final GUIMapInfo info = (GUIMapInfo) frame(GUIMapInfo.class);
+        assertEquals("Shots", info.map.getName("en_US"));
+        assertEquals(203, screenshotHeight(info, 203));
+        onEdt(new Runnable() {
+            public void run() {
+                info.nextButtonActionPerformed(null);
+            }
+        });
+        assertEquals("Screenshot 2 / 2", ((TitledBorder) info.cardPanel.getBorder()).getTitle());
+        assertFalse(info.nextButton.isEnabled());
+        assertEquals(407, screenshotHeight(info, 407));
+        onEdt(new Runnable() {
+            public void run() {
+                info.previousButtonActionPerformed(null);
+                info.closeButtonActionPerformed(null);
+            }
+        });
+        assertEquals(1, info.currentScreenshot);
+        assertFalse(info.previousButton.isEnabled());
+        assertEquals(203, screenshotHeight(info, 203));
+        assertFalse(info.isVisible());
+        FileUtil.deleteDirectory(map.getMapFolder().getPath());
+    }
+
+    @Test
+    public void reportsReachTheLibraryAndAnEmptyOneIsRefused() throws Exception {
+        onEdt(new Runnable() {
+            public void run() {
+                gui.getClient().onTableSelection("jxtableRight", onlineRow("Volcano Island"));
+                gui.reportButtonActionPerformed(null);
+            }
+        });
+        final GUIReportMap report = (GUIReportMap) frame(GUIReportMap.class);
+        assertEquals("1001", report.templateIdField.getText());
+        send(report, "  ");
+        assertTrue(shown.toString(), shown.toString().contains("Report description cannot be empty."));
+        assertFalse(reports.exists());
+
+        send(report, "Rude signs at the spawn");
+        assertTrue(new String(Files.readAllBytes(reports.toPath())).contains("1001\tteacher\tRude signs at the spawn"));
+        assertFalse(report.isVisible());
+
+        report.templateIdField.setText("9999");
+        send(report, "Again");
+        assertTrue(shown.toString(), shown.toString().contains("Unknown world template: 9999"));
+
+        // A user the library has no session for is logged off and sent to the login.
+        report.templateIdField.setText("1001");
+        CredentialStore.getInstance().setCredentials("stranger", "library", false);
+        send(report, "Again");
+        assertTrue(shown.toString(), shown.toString().contains("NOT_LOGGED_IN"));
+        assertTrue(CredentialStore.getInstance().needsCredentials());
+        GUILogin login = (GUILogin) frame(GUILogin.class);
+        login.setVisible(false);
+        CredentialStore.getInstance().setCredentials("teacher", "library", false);
+    }
+
+    @Test
+    public void createsATemplateFromASavedWorldAndListsIt() throws Exception {
+        File save = new File(LauncherPaths.getInstance().savedWorldsDir, "Castle");
+        save.mkdirs();
+        Files.write(new File(save, "level.dat").toPath(), new byte[] {1});
+        onEdt(new Runnable() {
+            public void run() {
+                gui.mnuCreateWorldTemplate_actionPerformed(null);
+            }
+        });
+        final GUICreateWorldTemplate form = (GUICreateWorldTemplate) frame(GUICreateWorldTemplate.class);
+        onEdt(new Runnable() {
+            public void run() {
+                form.loadSavedWorlds("Castle");
+                form.nameField.setText("Castle Template");
+                form.descriptionArea.setText("A castle on a hill.");
+                GUICreateWorldTemplate.nextInfoButtonActionPerformed(form, null);
+                // The chooser is closed by the helper thread: a cancelled choice is no screenshot.
+                GUICreateWorldTemplate.addScreenshotButtonActionPerformed(form, null);
+                List<JComboBox> tags = tagCombos(form.getContentPane(), new ArrayList<JComboBox>());
+                tags.get(0).setSelectedIndex(3);
+                tags.get(1).setSelectedIndex(5);
+                GUICreateWorldTemplate.createTemplateButtonActionPerformed(form, null);
+            }
+        });
+        assertEquals("Castle", form.savedWorldsCombo.getSelectedItem());
+        assertEquals(0, form.screenshotCount);
+        MapMetadata made = null;
+        for (int i = 0; i < 100 && (made == null || form.isVisible()); i++) {
+            Thread.sleep(100);
+            made = gui.getLeftTable().getSelectedEntry();
+        }
+        assertEquals("Castle Template", made.getName("en_US"));
+        File folder = new File(LauncherPaths.getInstance().localWorldsDir, made.getUniqueId());
+        assertTrue(new File(folder, "level.dat").exists());
+        String info = folder.getPath() + "/EduMapInfo.ini";
+        assertEquals("teacher", FileUtil.readProperty(info, "authorUsername"));
+        assertEquals("", FileUtil.readProperty(info, "additionalrequiredmods"));
+        HashSet<String> tags = new HashSet<String>();
+        for (int i = 1; i <= 3; i++) {
+            tags.add(FileUtil.readProperty(folder.getPath() + "/EduTAC.ini", "tag" + i));
+        }
+        assertEquals(new HashSet<String>(java.util.Arrays.asList("2", "4", "-1")), tags);
+        FileUtil.deleteDirectory(folder.getPath());
+        FileUtil.deleteDirectory(save.getPath());
+    }
+
+    @Test
+    public void theOnlineInfoButtonBringsTheMapWindowBack() throws Exception {
+        final GUIOnlineWorldTemplateInfo info = new GUIOnlineWorldTemplateInfo();
+        info.setParent(gui.getClient());
+        onEdt(new Runnable() {
+            public void run() {
+                gui.setVisible(false);
+                info.setVisible(true);
+                info.openSiteButtonActionPerformed(null);
+            }
+        });
+        assertFalse(info.isVisible());
+        assertTrue(gui.isVisible());
+    }
+
+    @Test
+    public void mainsOpenTheDialogsOnTheirOwn() throws Exception {
+        List<Frame> before = java.util.Arrays.asList(Frame.getFrames());
+        // On the event thread, so the look and feel is not set while another form is being built.
+        onEdt(new Runnable() {
+            public void run() {
+                GUITraffic.main(new String[0]);
+                GUIMapInfo.main(new String[0]);
+                GUIReportMap.main(new String[0]);
+                GUIOnlineWorldTemplateInfo.main(new String[0]);
+                GUICreateWorldTemplate.main(new String[0]);
+            }
+        });
+        for (Class<?> c : new Class<?>[] {GUITraffic.class, GUIMapInfo.class, GUIReportMap.class, GUIOnlineWorldTemplateInfo.class,
+                GUICreateWorldTemplate.class}) {
+            boolean opened = false;
+            for (int i = 0; i < 100 && !opened; i++) {
+                Thread.sleep(100);
+                for (Frame f : Frame.getFrames()) {
+                    opened |= c.isInstance(f) && f.isVisible() && !before.contains(f);
+                }
+            }
+            assertTrue(c.getSimpleName(), opened);
+        }
+    }
+
+    private static void send(final GUIReportMap report, String text) throws Exception {
+        shown.clear();
+        report.descriptionArea.setText(text);
+        onEdt(new Runnable() {
+            public void run() {
+                report.sendButtonActionPerformed(null);
+            }
+        });
+        for (int i = 0; i < 100 && report.sendThread != null && (report.sendThread.isAlive() || shown.isEmpty()); i++) {
+            Thread.sleep(100);
+        }
+    }
+
+    private static void record(Window w) {
+        for (JOptionPane pane : panes((Container) w, new ArrayList<JOptionPane>())) {
+            shown.add(String.valueOf(pane.getMessage()));
+        }
+    }
+
+    private static List<JOptionPane> panes(Container c, List<JOptionPane> found) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof JOptionPane) {
+                found.add((JOptionPane) child);
+            } else if (child instanceof Container) {
+                panes((Container) child, found);
+            }
+        }
+        return found;
+    }
+
+    /** The three tag combos: none and the twelve tags each. */
+    private static List<JComboBox> tagCombos(Container c, List<JComboBox> found) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof JComboBox && ((JComboBox) child).getItemCount() == 13) {
+                found.add((JComboBox) child);
+            } else if (child instanceof Container) {
+                tagCombos((Container) child, found);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Waits for the shown screenshot to get this height, and for its loading to end, and returns
+     * the height it has.
+     */
+    private static int screenshotHeight(GUIMapInfo info, int expected) throws Exception {
+        int height = -1;
+        for (int i = 0; i < 100 && height != expected; i++) {
+            Thread.sleep(100);
+            for (Component c : ((Container) info.cardPanel.getComponent(1)).getComponents()) {
+                if (c instanceof JLabel && ((JLabel) c).getIcon() != null) {
+                    height = ((JLabel) c).getIcon().getIconHeight();
+                }
+            }
+        }
+        Thread.sleep(300);
+        return height;
+    }
+
+    /** The visible frame of this class, waited for. */
+    private static Frame frame(Class<?> type) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (Frame f : Frame.getFrames()) {
+                if (type.isInstance(f) && f.isVisible()) {
+                    return f;
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no visible " + type.getSimpleName());
+    }
+
+    private static MapMetadata onlineMap(String id, String url) {
+        HashMap names = new HashMap();
+        names.put("en_US", id);
+        ArrayList languages = new ArrayList();
+        languages.add("en_US");
+        return new BundledMapMetadata(id, "", "1", 0, names, languages, new HashMap(), 0, "", true, "", "", "", url, "", "", null, null,
+                "", "", "", "");
+    }
+
+    private static int onlineRow(String name) {
+        List maps = gui.getRightTable().getMapModel().getMaps();
+        for (int i = 0; i < maps.size(); i++) {
+            if (((MapMetadata) maps.get(i)).getName("en_US").equals(name)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static void onEdt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
+    }
+}
