@@ -869,9 +869,7 @@ public class AldaRenGUI extends LauncherFrame {
     public static void main(String[] args) {
         // The window translates itself as it is built, so localization starts first, as in
         // aldaren.Main.
-        AppStarter.initLocalization();
-        new ServerSettings();
-        AppStarter.launch("Server Launcher", "servertool", "servertool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
+        AppStarter.startLocalization("Server Launcher", "servertool");
         // Swing components are built and shown on the event dispatch thread.
         EventQueue.invokeLater(new AldaRenLauncher());
     }

@@ -826,9 +826,7 @@ public class StartGUI extends LauncherFrame implements WindowListener{
      */
     public static void main(final String[] args) {
         // The window translates itself as it is built, so localization starts first, as in aldaren.Main.
-        AppStarter.initLocalization();
-        new ServerSettings();
-        AppStarter.launch("Server Launcher", "servertool", "servertool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
+        AppStarter.startLocalization("Server Launcher", "servertool");
         EventQueue.invokeLater(new StartupRunnable());
     }
     /**

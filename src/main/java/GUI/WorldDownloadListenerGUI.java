@@ -2,11 +2,9 @@ package GUI;
 
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
-import java.io.File;
 
 import javax.swing.UIManager;
 
-import app.config.ServerSettings;
 import lanmetix.lanmetix.GUI.LanmeTixBaseFrame;
 import lanmetix.lanmetix.LanmeTixController;
 import lanmetix.tasks.ClipboardListener;
@@ -250,9 +248,7 @@ public class WorldDownloadListenerGUI extends LanmeTixBaseFrame implements Windo
 
         // The window translates itself as it is built, so localization starts first, as in
         // aldaren.Main.
-        AppStarter.initLocalization();
-        new ServerSettings();
-        AppStarter.launch("Server Launcher", "servertool", "servertool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
+        AppStarter.startLocalization("Server Launcher", "servertool");
         /*
          * Create and display the form
          */

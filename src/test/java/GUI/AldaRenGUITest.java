@@ -49,8 +49,7 @@ public class AldaRenGUITest {
         FileUtil.writeProperty("worlds/tutorialworld/EduWorldSettings.ini", "name", "Tutorial");
         new ServerSettings();
         ServerSettings.settingsStore.setPassword("secret1");
-        AppStarter.initLocalization();
-        AppStarter.launch("Server Launcher", "servertool", "servertool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
+        AppStarter.startLocalization("Server Launcher", "servertool");
         EventQueue.invokeAndWait(() -> start = new StartGUI());
         gui = start.getAldaRen();
     }

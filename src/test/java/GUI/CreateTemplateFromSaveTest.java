@@ -31,8 +31,7 @@ public class CreateTemplateFromSaveTest {
         FileUtil.writeProperty("worlds/savedworlds/Beta/EduWorldSettings.ini", "description", "");
         new ServerSettings();
         ServerSettings.settingsStore.setPassword("secret1");
-        AppStarter.initLocalization();
-        AppStarter.launch("Server Launcher", "servertool", "servertool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
+        AppStarter.startLocalization("Server Launcher", "servertool");
         EventQueue.invokeAndWait(new Runnable() {
             public void run() {
                 start = new StartGUI();

@@ -19,9 +19,7 @@ public class main {
 		// Started first, as in the server tool, so every message below is translated. The
 		// settings file comes from ServerSettings: LauncherPaths would clear the transfers folder
 		// and the log of an instance already running.
-		AppStarter.initLocalization();
-		new ServerSettings();
-		AppStarter.launch("Map Library", "maptool", "maptool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
+		AppStarter.startLocalization("Map Library", "maptool");
 		// The lock is taken before any UI setup, so a second launch only shows the message and
 		// returns.
 		if(!acquireSingleInstance()) {

@@ -5,6 +5,7 @@ import java.awt.Toolkit;
 import java.io.File;
 import java.lang.reflect.Method;
 
+import app.config.ServerSettings;
 import lanmetix.lanmetix.LanmeTixController;
 import lanmetix.table.filter.DialogUtils;
 import veltavel.global.localization.Localization;
@@ -14,6 +15,15 @@ public abstract class AppStarter {
 
 	public static void initLocalization() {
 		Localization.getInstance().loadLanguages();
+	}
+
+	/**
+	 * Starts localization on the server tool's settings file, as aldaren.Main does.
+	 */
+	public static void startLocalization(String appName, String appFolder) {
+		initLocalization();
+		new ServerSettings();
+		launch(appName, appFolder, appFolder, new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
 	}
 
 	public static void launch(String appName, String app, final String appFolder, final File settingsFile, File dataDirectory, String languageKey, int nameStyle, double classroomPriceUSD) {

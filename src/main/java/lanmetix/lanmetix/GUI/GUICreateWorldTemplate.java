@@ -1,7 +1,6 @@
 package lanmetix.lanmetix.GUI;
 
 import GUI.StartGUI;
-import app.config.ServerSettings;
 
 import java.awt.CardLayout;
 import java.awt.Image;
@@ -1149,9 +1148,7 @@ public class GUICreateWorldTemplate extends LanmeTixBaseFrame {
 
         /* Create and display the form */
         // The window translates itself as it is built, so localization starts first, as in main.
-        AppStarter.initLocalization();
-        new ServerSettings();
-        AppStarter.launch("Map Library", "maptool", "maptool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
+        AppStarter.startLocalization("Map Library", "maptool");
         java.awt.EventQueue.invokeLater(new CreateWorldTemplateLauncher());
     }
 

@@ -42,7 +42,6 @@ import org.jdesktop.swingx.decorator.Filter;
 import org.jdesktop.swingx.decorator.FilterPipeline;
 
 import aldaren.WizardController;
-import app.config.ServerSettings;
 import lanmetix.config.CredentialStore;
 import lanmetix.config.LauncherPaths;
 import lanmetix.info.FileMapMetadata;
@@ -770,9 +769,7 @@ public class GUILanmeTix extends LanmeTixBaseFrame {
             java.util.logging.Logger.getLogger(GUILanmeTix.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
         }
         // The window translates itself as it is built, so localization starts first, as in main.
-        AppStarter.initLocalization();
-        new ServerSettings();
-        AppStarter.launch("Map Library", "maptool", "maptool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
+        AppStarter.startLocalization("Map Library", "maptool");
         /* Create and display the form */
         java.awt.EventQueue.invokeLater(new LanmeTixLauncher());
     }

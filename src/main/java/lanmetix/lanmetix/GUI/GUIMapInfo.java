@@ -1,6 +1,5 @@
 package lanmetix.lanmetix.GUI;
 
-import app.config.ServerSettings;
 
 import java.awt.CardLayout;
 import java.awt.Font;
@@ -160,9 +159,7 @@ public class GUIMapInfo extends LanmeTixBaseFrame {
         /* Create and display the dialog */
 
         // The window translates itself as it is built, so localization starts first, as in main.
-        AppStarter.initLocalization();
-        new ServerSettings();
-        AppStarter.launch("Map Library", "maptool", "maptool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
+        AppStarter.startLocalization("Map Library", "maptool");
         java.awt.EventQueue.invokeLater(new MapInfoLauncher());
     }
 

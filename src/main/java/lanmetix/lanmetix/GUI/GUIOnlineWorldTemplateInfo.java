@@ -1,9 +1,7 @@
 package lanmetix.lanmetix.GUI;
 
-import app.config.ServerSettings;
 
 import java.awt.event.ActionEvent;
-import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -54,9 +52,7 @@ public class GUIOnlineWorldTemplateInfo extends LanmeTixBaseFrame {
         }
 
         // The window translates itself as it is built, so localization starts first, as in main.
-        AppStarter.initLocalization();
-        new ServerSettings();
-        AppStarter.launch("Map Library", "maptool", "maptool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
+        AppStarter.startLocalization("Map Library", "maptool");
         java.awt.EventQueue.invokeLater(new OnlineWorldTemplateInfoLauncher());
     }
 

@@ -29,7 +29,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import app.config.ServerSettings;
 import app.support.WorldEntry;
 import lanmetix.config.CredentialStore;
 import lanmetix.config.LauncherPaths;
@@ -66,9 +65,7 @@ public class GUILanmeTixTest {
             line = out.readLine();
         }
         LauncherPaths.getInstance().setServer(line.substring(line.indexOf("http")));
-        AppStarter.initLocalization();
-        new ServerSettings();
-        AppStarter.launch("Map Library", "maptool", "maptool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
+        AppStarter.startLocalization("Map Library", "maptool");
         Thread answerer = new Thread() {
             @Override
             public void run() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.InputStreamReader;
 
 import javax.swing.SwingUtilities;
@@ -15,7 +14,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import app.config.ServerSettings;
 import lanmetix.config.CredentialStore;
 import lanmetix.config.LauncherPaths;
 import veltavel.global.AppStarter;
@@ -39,9 +37,7 @@ public class GUILoginTest {
             line = out.readLine();
         }
         LauncherPaths.getInstance().setServer(line.substring(line.indexOf("http")));
-        AppStarter.initLocalization();
-        new ServerSettings();
-        AppStarter.launch("Map Library", "maptool", "maptool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
+        AppStarter.startLocalization("Map Library", "maptool");
     }
 
     @AfterClass

@@ -32,7 +32,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import app.config.ServerSettings;
 import app.support.WorldEntry;
 import lanmetix.config.CredentialStore;
 import lanmetix.config.LauncherPaths;
@@ -70,9 +69,7 @@ public class MapDialogsTest {
             line = out.readLine();
         }
         LauncherPaths.getInstance().setServer(line.substring(line.indexOf("http")));
-        AppStarter.initLocalization();
-        new ServerSettings();
-        AppStarter.launch("Map Library", "maptool", "maptool", new File(ServerSettings.settingsFile), new File("../translations/"), "language", 0, 1.6);
+        AppStarter.startLocalization("Map Library", "maptool");
         Thread closer = new Thread() {
             @Override
             public void run() {
