@@ -26,7 +26,7 @@ case "$1" in
 esac
 run=$(mkdir -p "${2:-$repo/run}" && cd "${2:-$repo/run}" && pwd)
 if [ -z "$CLASSPATH" ]; then
-    (cd "$repo" && mvn -q -B -DskipTests package dependency:copy-dependencies -DincludeScope=runtime)
+    (cd "$repo" && mvn -q -B -Dmaven.test.skip=true package dependency:copy-dependencies -DincludeScope=runtime)
 fi
 cp=${CLASSPATH:-$repo/target/classes:$repo/target/dependency/*}
 java=${JAVA_HOME:+$JAVA_HOME/bin/}java

@@ -26,7 +26,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import app.config.ServerSettings;
-import veltavel.global.AppStarter;
 import veltavel.global.files.FileUtil;
 
 /**
@@ -41,15 +40,10 @@ public class AldaRenGUITest {
 
     @BeforeClass
     public static void setUp() throws Exception {
-        new File("server").mkdirs();
-        new File("server/minecraftedu_server.jar").createNewFile();
-        new File("server/server.properties").createNewFile();
+        RunFolder.layOutWithPassword();
         FileUtil.writeProperty("worlds/savedworlds/Alpha/EduWorldSettings.ini", "description", "old");
         FileUtil.writeProperty("worlds/savedworlds/Beta/EduWorldSettings.ini", "description", "");
         FileUtil.writeProperty("worlds/tutorialworld/EduWorldSettings.ini", "name", "Tutorial");
-        new ServerSettings();
-        ServerSettings.settingsStore.setPassword("secret1");
-        AppStarter.startLocalization("Server Launcher", "servertool");
         EventQueue.invokeAndWait(() -> start = new StartGUI());
         gui = start.getAldaRen();
     }

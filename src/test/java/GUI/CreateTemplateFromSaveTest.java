@@ -5,13 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.EventQueue;
-import java.io.File;
 
 import org.junit.Test;
 
-import app.config.ServerSettings;
 import lanmetix.lanmetix.GUI.GUICreateWorldTemplate;
-import veltavel.global.AppStarter;
 import veltavel.global.files.FileUtil;
 
 /**
@@ -24,14 +21,9 @@ public class CreateTemplateFromSaveTest {
 
     @Test
     public void theButtonOpensTheFormForTheSelectedSave() throws Exception {
-        new File("server").mkdirs();
-        new File("server/minecraftedu_server.jar").createNewFile();
-        new File("server/server.properties").createNewFile();
+        RunFolder.layOutWithPassword();
         FileUtil.writeProperty("worlds/savedworlds/Alpha/EduWorldSettings.ini", "description", "");
         FileUtil.writeProperty("worlds/savedworlds/Beta/EduWorldSettings.ini", "description", "");
-        new ServerSettings();
-        ServerSettings.settingsStore.setPassword("secret1");
-        AppStarter.startLocalization("Server Launcher", "servertool");
         EventQueue.invokeAndWait(new Runnable() {
             public void run() {
                 start = new StartGUI();

@@ -2,13 +2,11 @@ package GUI;
 
 import static org.junit.Assert.assertEquals;
 
-import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
@@ -20,6 +18,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import app.config.ServerSettings;
+import lanmetix.lanmetix.GUI.DialogCloser;
 import veltavel.global.files.FileUtil;
 import veltavel.global.localization.Localization;
 
@@ -40,30 +39,7 @@ public class ServerSettingsGUITest {
         Localization.getInstance().loadLanguages();
         Localization.getInstance().start("servertool", new File(tmp.getRoot(), "lang.ini"), tmp.getRoot(), "language", 0);
         ServerSettings.settingsStore = new veltavel.global.settings.server.ServerSettings(new File(tmp.getRoot(), "settings.ini"), "");
-        Thread closer = new Thread() {
-            @Override
-            public void run() {
-                while (true) {
-                    try {
-                        for (final Window w : Window.getWindows()) {
-                            if (w instanceof JDialog && w.isShowing()) {
-                                SwingUtilities.invokeAndWait(new Runnable() {
-                                    public void run() {
-                                        shown.add(((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage());
-                                        w.dispose();
-                                    }
-                                });
-                            }
-                        }
-                        Thread.sleep(100);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-            }
-        };
-        closer.setDaemon(true);
-        closer.start();
+        DialogCloser.start(w -> shown.add(((JOptionPane) w.getContentPane().getComponent(0)).getMessage()));
     }
 
     private static ServerSettingsGUI open(final ServerSettingsGUI gui) throws Exception {

@@ -6,18 +6,14 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
-import java.awt.Window;
 import java.awt.event.WindowEvent;
-import java.io.File;
 import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPasswordField;
-import javax.swing.SwingUtilities;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,6 +21,7 @@ import org.junit.Test;
 
 import aldaren.Main;
 import app.config.ServerSettings;
+import lanmetix.lanmetix.GUI.DialogCloser;
 import lanmetix.tasks.ProgressTask;
 
 /**
@@ -39,33 +36,8 @@ public class StartGUITest {
 
     @BeforeClass
     public static void answerDialogs() throws Exception {
-        new File("server").mkdirs();
-        new File("server/minecraftedu_server.jar").createNewFile();
-        new File("server/server.properties").createNewFile();
-        Thread answerer = new Thread() {
-            @Override
-            public void run() {
-                while (true) {
-                    try {
-                        for (final Window w : Window.getWindows()) {
-                            if (w instanceof JDialog && w.isShowing()) {
-                                SwingUtilities.invokeAndWait(new Runnable() {
-                                    public void run() {
-                                        shown.add(((JDialog) w).getTitle() + ": " + fill((JDialog) w));
-                                        w.dispose();
-                                    }
-                                });
-                            }
-                        }
-                        Thread.sleep(100);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-            }
-        };
-        answerer.setDaemon(true);
-        answerer.start();
+        RunFolder.layOut();
+        DialogCloser.start(w -> shown.add(w.getTitle() + ": " + fill(w)));
     }
 
     /** Returns the labels' texts, and types the next reply into a password field if there is one. */

@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Toolkit;
-import java.awt.Window;
 import java.awt.datatransfer.StringSelection;
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -20,23 +17,19 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import app.support.WorldEntry;
 import lanmetix.config.CredentialStore;
 import lanmetix.config.LauncherPaths;
 import lanmetix.info.BundledMapMetadata;
 import lanmetix.info.MapMetadata;
 import lanmetix.lanmetix.LanmeTixController;
 import lanmetix.table.model.CompositeIcon;
-import veltavel.global.AppStarter;
 import veltavel.global.files.FileUtil;
 import veltavel.global.localization.Localization;
 
@@ -47,70 +40,23 @@ import veltavel.global.localization.Localization;
  */
 public class GUILanmeTixTest {
 
-    private static Process server;
     private static GUILanmeTix gui;
     private static LanmeTixController controller;
     private static final List<String> shown = new CopyOnWriteArrayList<String>();
 
     @BeforeClass
     public static void start() throws Exception {
-        String base = System.getProperty("basedir", System.getProperty("user.dir"));
-        File data = Files.createTempDirectory("librarydata").toFile();
-        FileUtil.copyDirectory(base + "/stubs/libraryserver/data", data.getPath());
-        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", base + "/stubs/libraryserver/LibraryServer.java",
-                "0", data.getPath()).redirectErrorStream(true).start();
-        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
-        String line = out.readLine();
-        while (!line.contains("listening on ")) {
-            line = out.readLine();
-        }
-        LauncherPaths.getInstance().setServer(line.substring(line.indexOf("http")));
-        AppStarter.startLocalization("Map Library", "maptool");
-        Thread answerer = new Thread() {
-            @Override
-            public void run() {
-                while (true) {
-                    for (final Window w : Window.getWindows()) {
-                        if (w instanceof JDialog && w.isShowing()) {
-                            try {
-                                SwingUtilities.invokeAndWait(new Runnable() {
-                                    public void run() {
-                                        answer(w);
-                                        w.dispose();
-                                    }
-                                });
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                        }
-                    }
-                    try {
-                        Thread.sleep(100);
-                    } catch (InterruptedException e) {
-                        return;
-                    }
-                }
-            }
-        };
-        answerer.setDaemon(true);
-        answerer.start();
-        assertTrue(WorldEntry.login("teacher", "library", false));
-        CredentialStore.getInstance().setCredentials("teacher", "library", false);
+        LibraryStandIn.start();
+        DialogCloser.start(GUILanmeTixTest::answer);
         removeLocal("1001", "1002", "1003", "harbour-copy", "stalled");
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                gui = new GUILanmeTix();
-                gui.setVisible(true);
-            }
-        });
+        gui = LibraryStandIn.openMapWindow();
         controller = gui.getClient();
     }
 
     @AfterClass
     public static void stop() {
         removeLocal("1001", "1002", "1003", "harbour-copy", "stalled");
-        LauncherPaths.getInstance().setServer("");
-        server.destroy();
+        LibraryStandIn.stop();
     }
 
     @Before

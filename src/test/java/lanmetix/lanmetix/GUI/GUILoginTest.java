@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 
 import javax.swing.SwingUtilities;
 
@@ -15,8 +13,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import lanmetix.config.CredentialStore;
-import lanmetix.config.LauncherPaths;
-import veltavel.global.AppStarter;
 
 /**
  * Logs in through the login window (LoginTask, WorldEntry) against the library stand-in server,
@@ -24,26 +20,14 @@ import veltavel.global.AppStarter;
  */
 public class GUILoginTest {
 
-    private static Process server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        String base = System.getProperty("basedir", System.getProperty("user.dir"));
-        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", base + "/stubs/libraryserver/LibraryServer.java",
-                "0", base + "/stubs/libraryserver/data").redirectErrorStream(true).start();
-        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
-        String line = out.readLine();
-        while (!line.contains("listening on ")) {
-            line = out.readLine();
-        }
-        LauncherPaths.getInstance().setServer(line.substring(line.indexOf("http")));
-        AppStarter.startLocalization("Map Library", "maptool");
+        LibraryStandIn.start();
     }
 
     @AfterClass
     public static void stopServer() {
-        LauncherPaths.getInstance().setServer("");
-        server.destroy();
+        LibraryStandIn.stop();
     }
 
     @Test

@@ -9,9 +9,7 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -22,7 +20,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -32,14 +29,12 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import app.support.WorldEntry;
 import lanmetix.config.CredentialStore;
 import lanmetix.config.LauncherPaths;
 import lanmetix.info.BundledMapMetadata;
 import lanmetix.info.FileMapMetadata;
 import lanmetix.info.MapMetadata;
 import lanmetix.tasks.ProgressTask;
-import veltavel.global.AppStarter;
 import veltavel.global.files.FileUtil;
 import veltavel.global.localization.Localization;
 
@@ -50,68 +45,20 @@ import veltavel.global.localization.Localization;
  */
 public class MapDialogsTest {
 
-    private static Process server;
     private static File reports;
     private static GUILanmeTix gui;
     private static final List<String> shown = new CopyOnWriteArrayList<String>();
 
     @BeforeClass
     public static void start() throws Exception {
-        String base = System.getProperty("basedir", System.getProperty("user.dir"));
-        File data = Files.createTempDirectory("librarydata").toFile();
-        FileUtil.copyDirectory(base + "/stubs/libraryserver/data", data.getPath());
-        reports = new File(data, "reports.txt");
-        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", base + "/stubs/libraryserver/LibraryServer.java",
-                "0", data.getPath()).redirectErrorStream(true).start();
-        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
-        String line = out.readLine();
-        while (!line.contains("listening on ")) {
-            line = out.readLine();
-        }
-        LauncherPaths.getInstance().setServer(line.substring(line.indexOf("http")));
-        AppStarter.startLocalization("Map Library", "maptool");
-        Thread closer = new Thread() {
-            @Override
-            public void run() {
-                while (true) {
-                    for (final Window w : Window.getWindows()) {
-                        if (w instanceof JDialog && w.isShowing()) {
-                            try {
-                                SwingUtilities.invokeAndWait(new Runnable() {
-                                    public void run() {
-                                        record(w);
-                                        w.dispose();
-                                    }
-                                });
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                        }
-                    }
-                    try {
-                        Thread.sleep(100);
-                    } catch (InterruptedException e) {
-                        return;
-                    }
-                }
-            }
-        };
-        closer.setDaemon(true);
-        closer.start();
-        assertTrue(WorldEntry.login("teacher", "library", false));
-        CredentialStore.getInstance().setCredentials("teacher", "library", false);
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                gui = new GUILanmeTix();
-                gui.setVisible(true);
-            }
-        });
+        reports = new File(LibraryStandIn.start(), "reports.txt");
+        DialogCloser.start(MapDialogsTest::record);
+        gui = LibraryStandIn.openMapWindow();
     }
 
     @AfterClass
     public static void stop() {
-        LauncherPaths.getInstance().setServer("");
-        server.destroy();
+        LibraryStandIn.stop();
     }
 
     @Test
