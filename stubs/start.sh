@@ -8,7 +8,7 @@
 # (the working folder is <run>/servertool):
 #   <run>/servertool/              settings/, worlds/ (savedworlds/ with a sample world,
 #                                  tutorialworld/, localworlds/), server/ (the game server stand-in
-#                                  stubs/gameserver as minecraftedu_server.jar, server.properties)
+#                                  stubs/gameserver as <server-type>_server.jar, server.properties)
 #   <run>/debug/aldaren.log        the programs' log (LauncherPaths: ../debug/)
 #   <run>/translations/            optional translation files (Localization: ../translations/)
 #   <run>/libraryserver-data/      scratch copy of stubs/libraryserver/data (uploads, reports.txt)

@@ -10,6 +10,9 @@ final class GuiStarter implements Runnable {
      */
     @Override
     public final void run() {
-        new ServerSettingsGUI().setVisible(true);
+        ServerSettingsGUI gui = new ServerSettingsGUI();
+        // Translates the window and fills in the stored settings, as attachTo does.
+        gui.initContent();
+        gui.setVisible(true);
     }
 }

@@ -26,6 +26,7 @@ import javax.swing.WindowConstants;
 
 import app.config.ServerSettings;
 import lanmetix.table.filter.DialogUtils;
+import veltavel.global.AppStarter;
 import veltavel.global.BuildInfo;
 import veltavel.global.files.FileUtil;
 import veltavel.global.language.LauncherFrame;
@@ -455,6 +456,8 @@ public class ServerSettingsGUI extends LauncherFrame {
     }
 
     public static void main(String args[]) {
+        // The window translates itself as it is built, so localization starts first, as in aldaren.Main.
+        AppStarter.startLocalization("Server Launcher", "servertool");
         // The frame is built through GuiStarter on the Swing event dispatch thread.
         java.awt.EventQueue.invokeLater(new GuiStarter());
     }

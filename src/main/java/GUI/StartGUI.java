@@ -615,6 +615,8 @@ public class StartGUI extends LauncherFrame implements WindowListener{
                     screen = 6;
                     mode = 5;
                 } else {
+                    // The queue is listed as the map window's transfers button lists it.
+                    getLanmeTix().getClient().refreshQueueTable();
                     getLanmeTix().getTraffic().attachTo(this);
                     getCreateWorldTemplate().setVisible(false);
                     getLanmeTix().setVisible(false);
@@ -637,8 +639,11 @@ public class StartGUI extends LauncherFrame implements WindowListener{
             return serverSettings;
         }
         else if (screen == 8){
-            // The lazily cached form, the one the other screens hide.
-            GUICreateWorldTemplate form = getCreateWorldTemplate();
+            // A new form is built on every call instead of the lazily cached one, so
+            // getCreateWorldTemplate() is not used in this branch.
+            GUICreateWorldTemplate form = new GUICreateWorldTemplate();
+            // Kept as the cached form, so that the other screens hide it.
+            createWorldTemplate = form;
             form.attachTo(this);
             serverSettings.setVisible(false);
             getLanmeTix().setVisible(false);

@@ -1,7 +1,5 @@
 package lanmetix.lanmetix;
 
-import app.config.ServerSettings;
-
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileLock;

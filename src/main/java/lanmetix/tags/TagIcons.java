@@ -38,13 +38,6 @@ public final class TagIcons {
 		return (MapTag) iconsByKey.get(key);
 	}
 
-	public static int getTagCount() {
-		if (iconsByKey == null) {
-			initIcons();
-		}
-		return iconsByKey.size();
-	}
-
 	// Unknown keys fall back to the empty tag's icon
 	public static ImageIcon getIcon(String key) {
 		if (iconsByKey.containsKey(key)) {

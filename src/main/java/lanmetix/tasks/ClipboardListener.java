@@ -172,7 +172,7 @@ public final class ClipboardListener extends Thread {
 										mapvers, eduversion,
 										lastupdate, extfiledown,
 										worldinfourl,
-										additionalMods, screenshotArray,
+										additionalMods, additionalMat,
 										screenshotArray, summary,
 										title, subject, category);
 								for (String tag : getTagText(ele, "tags").split(",")) {

@@ -871,8 +871,8 @@ public class GUICreateWorldTemplate extends LanmeTixBaseFrame {
 
     /**
      * The combo holds language codes in the order getEnabledLanguages() returns them.
-     * nextInfoButtonActionPerformed maps the selected code back through getLanguage(), and
-     * onTemplateReady reuses the selected index.
+     * nextInfoButtonActionPerformed maps the selected code back through findLanguage(), and
+     * onTemplateReady shows the new template in the selected language.
      */
     private void loadLanguages() {
         //Load available languages in combo box

@@ -1,6 +1,5 @@
 package lanmetix.lanmetix.GUI;
 
-
 import java.awt.CardLayout;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
@@ -234,10 +233,10 @@ public class GUIMapInfo extends LanmeTixBaseFrame {
     void closeButtonActionPerformed(final ActionEvent evt) {
         // The frame is hidden, not disposed, so the same instance can be shown again.
         setVisible(false);
-        // Embedded in the server tool, the local template list comes back; alone, the map window
-        // is still open behind this frame.
+        // Embedded in the server tool, the online templates come back; alone, the map window is
+        // still open behind this frame.
         if (startGUI != null) {
-            startGUI.showScreen(1, 0);
+            startGUI.showScreen(4, 0);
         }
     }
 

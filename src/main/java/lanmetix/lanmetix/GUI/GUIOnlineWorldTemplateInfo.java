@@ -1,6 +1,5 @@
 package lanmetix.lanmetix.GUI;
 
-
 import java.awt.event.ActionEvent;
 
 import javax.swing.JButton;

@@ -197,12 +197,14 @@ public class GUIReportMap extends LanmeTixBaseFrame {
     }
 
     /**
-     * Fills the template fields with the id and the name, in the current language, of the map to
-     * report.
+     * Starts a fresh report: the id and the name, in the current language, of the map to report,
+     * an empty description and sending enabled.
      */
     public void setMap(MapMetadata map) {
         templateIdField.setText(map.getUniqueId());
         templateNameField.setText(map.getName(Localization.getInstance().getCurrentLanguage().getCode()));
+        descriptionArea.setText("");
+        sendButton.setEnabled(true);
     }
     
     /**
@@ -218,8 +220,7 @@ public class GUIReportMap extends LanmeTixBaseFrame {
      */
     public void reportSucceeded() {
     	DialogUtils.showMessage("Finished", "Report was sent succesfully! Thank you.");
-    	// The frame is only hidden, so the description and template fields keep their text if it
-    	// is shown again.
+    	// The frame is only hidden; setMap starts the next report afresh.
     	this.setVisible(false);
     }
     

@@ -75,7 +75,7 @@ public abstract class DialogUtils
    * 				The prompt for the dialog
    * @param confirm
    * 				whether to show only an OK button instead of OK and Cancel
-   * @return The plaintext password
+   * @return The plaintext password, or null when the dialog is not closed with OK
    */
   public static String promptPassword(String title, String message, boolean confirm) {
 		try {
@@ -84,12 +84,14 @@ public abstract class DialogUtils
 	        JPasswordField jpsPassword = new JPasswordField(15);
 	        panel.add(new JLabel(Localization.getInstance().translate(message)));
 	        panel.add(jpsPassword);
+	        int option;
 	        if(confirm){
-	        	// The chosen option is not read, so the field's text is returned whichever way the
-	        	// dialog closes.
-	        	JOptionPane.showConfirmDialog(null, panel,Localization.getInstance().translate(title),JOptionPane.DEFAULT_OPTION);
+	        	option = JOptionPane.showConfirmDialog(null, panel,Localization.getInstance().translate(title),JOptionPane.DEFAULT_OPTION);
 	        }else{
-	        	JOptionPane.showConfirmDialog(null, panel,Localization.getInstance().translate(title),JOptionPane.OK_CANCEL_OPTION);
+	        	option = JOptionPane.showConfirmDialog(null, panel,Localization.getInstance().translate(title),JOptionPane.OK_CANCEL_OPTION);
+	        }
+	        if (option != JOptionPane.OK_OPTION) {
+	        	return null;
 	        }
 			// getPassword returns a char array, which is copied into a String here.
 			return new String(jpsPassword.getPassword());
