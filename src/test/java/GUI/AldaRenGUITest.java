@@ -20,6 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 
 import org.junit.BeforeClass;
@@ -51,7 +52,7 @@ public class AldaRenGUITest {
     @Test
     public void newFlatAndSeededWorldsWriteTheServerPropertiesAndWorldSettings() throws Exception {
         onEdt(() -> {
-            start.newWorldButtonActionPerformed(null);
+            button(start, CreateNewWorldListener.class).doClick();
             gui.flatRadio.doClick();
             gui.presetComboBox.setSelectedIndex(2);
             gui.structuresCheckBox.setSelected(false);
@@ -76,7 +77,7 @@ public class AldaRenGUITest {
     @Test
     public void savedWorldIsSearchedDescribedExportedAndStarted() throws Exception {
         onEdt(() -> {
-            start.savedWorldButtonActionPerformed(null);
+            button(start, SavedWorldListener.class).doClick();
             gui.searchField.setText("al");
             gui.searchField.dispatchEvent(new KeyEvent(gui.searchField, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_L, 'l'));
         });
@@ -107,7 +108,7 @@ public class AldaRenGUITest {
     @Test
     public void deleteAsksAndClosingTheQuestionKeepsTheWorld() throws Exception {
         onEdt(() -> {
-            start.savedWorldButtonActionPerformed(null);
+            button(start, SavedWorldListener.class).doClick();
             button(gui, AldaRenOptionListener.class).doClick();
             gui.worldList.setSelectedValue("Beta", false);
         });
@@ -150,9 +151,10 @@ public class AldaRenGUITest {
         EventQueue.invokeAndWait(action);
     }
 
-    /** The first button of the window that is wired to a listener of this class. */
-    private static AbstractButton button(Container container, Class<?> listener) {
-        for (Component component : container.getComponents()) {
+    /** The first button or menu item of the window that is wired to a listener of this class. */
+    static AbstractButton button(Container container, Class<?> listener) {
+        Component[] children = container instanceof JMenu ? ((JMenu) container).getMenuComponents() : container.getComponents();
+        for (Component component : children) {
             if (component instanceof AbstractButton) {
                 for (ActionListener each : ((AbstractButton) component).getActionListeners()) {
                     if (listener.isInstance(each)) {

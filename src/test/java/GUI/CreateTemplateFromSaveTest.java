@@ -2,9 +2,9 @@ package GUI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.awt.EventQueue;
+import java.awt.Frame;
 
 import org.junit.Test;
 
@@ -17,37 +17,46 @@ import veltavel.global.files.FileUtil;
 public class CreateTemplateFromSaveTest {
 
     private StartGUI start;
-    private GUICreateWorldTemplate form;
 
     @Test
-    public void theButtonOpensTheFormForTheSelectedSave() throws Exception {
+    public void eachPressOpensAFreshFormForTheSelectedSaveThatOtherScreensHide() throws Exception {
         RunFolder.layOutWithPassword();
         FileUtil.writeProperty("worlds/savedworlds/Alpha/EduWorldSettings.ini", "description", "");
         FileUtil.writeProperty("worlds/savedworlds/Beta/EduWorldSettings.ini", "description", "");
-        EventQueue.invokeAndWait(new Runnable() {
-            public void run() {
-                start = new StartGUI();
-                start.savedWorldButtonActionPerformed(null);
-            }
-        });
+        EventQueue.invokeAndWait(() -> start = new StartGUI());
         final AldaRenGUI wizard = start.getAldaRen();
         assertFalse(wizard.createTemplateButton.isEnabled());
-        EventQueue.invokeAndWait(new Runnable() {
-            public void run() {
-                wizard.getWorldList().setSelectedValue("Beta", false);
-                wizard.createTemplateButton.doClick();
-                form = (GUICreateWorldTemplate) start.showScreen(8, 0);
-            }
+
+        final GUICreateWorldTemplate first = createTemplate(wizard, "Beta");
+        assertEquals("Beta", first.savedWorldsCombo.getSelectedItem());
+        EventQueue.invokeAndWait(() -> first.nameField.setText("Castle"));
+        // Back to the saved worlds, another save: a new form, without the first one's name.
+        GUICreateWorldTemplate second = createTemplate(wizard, "Alpha");
+        assertEquals("", second.nameField.getText());
+        assertEquals("Alpha", second.savedWorldsCombo.getSelectedItem());
+        assertFalse(first.isVisible());
+
+        EventQueue.invokeAndWait(() -> {
+            AldaRenGUITest.button(start, ServerSettingsListener.class).doClick();
+            wizard.getWorldList().clearSelection();
         });
-        assertTrue(form.isVisible());
-        assertEquals("Beta", form.savedWorldsCombo.getSelectedItem());
-        EventQueue.invokeAndWait(new Runnable() {
-            public void run() {
-                start.showScreen(7, 0);
-                wizard.getWorldList().clearSelection();
-            }
-        });
-        assertFalse(form.isVisible());
+        assertFalse(second.isVisible());
         assertFalse(wizard.createTemplateButton.isEnabled());
+    }
+
+    /** Presses the saved-worlds button, selects the save, presses create template; returns the form shown. */
+    private GUICreateWorldTemplate createTemplate(final AldaRenGUI wizard, final String save) throws Exception {
+        EventQueue.invokeAndWait(() -> {
+            AldaRenGUITest.button(start, SavedWorldListener.class).doClick();
+            wizard.getWorldList().setSelectedValue(save, false);
+            wizard.createTemplateButton.doClick();
+        });
+        GUICreateWorldTemplate form = null;
+        for (Frame frame : Frame.getFrames()) {
+            if (frame instanceof GUICreateWorldTemplate && frame.isVisible()) {
+                form = (GUICreateWorldTemplate) frame;
+            }
+        }
+        return form;
     }
 }

@@ -69,7 +69,7 @@ public class ServerSettingsGUITest {
                     gui.ramField.setText("2048");
                     gui.backupsBox.setSelectedIndex(1);
                     gui.serverTypeBox.setSelectedIndex(2);
-                    ServerSettingsGUI.saveSettings(gui, null);
+                    AldaRenGUITest.button(gui, SaveSettingsListener.class).doClick();
                 }
             });
             // Only the RAM change shows a notice; the saved notice is up until the timer hides it.
@@ -106,7 +106,7 @@ public class ServerSettingsGUITest {
         final ServerSettingsGUI gui = open(new ServerSettingsGUI());
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
-                ServerSettingsGUI.advancedTabClicked(gui, null);
+                AldaRenGUITest.button(gui, AdvancedTabListener.class).doClick();
             }
         });
         SwingUtilities.invokeAndWait(new Runnable() {

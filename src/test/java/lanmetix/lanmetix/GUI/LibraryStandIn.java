@@ -2,11 +2,16 @@ package lanmetix.lanmetix.GUI;
 
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.ActionListener;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
 
+import javax.swing.AbstractButton;
+import javax.swing.JMenu;
 import javax.swing.SwingUtilities;
 
 import app.support.WorldEntry;
@@ -18,14 +23,14 @@ import veltavel.global.files.FileUtil;
 /**
  * Test helper: runs the library stand-in server (stubs/libraryserver) as a child java process on a
  * free port over a scratch copy of its data folder, and points the map library at it through the
- * change-server setting.
+ * change-server setting. It also finds and presses the windows' buttons and menu items.
  */
-class LibraryStandIn {
+public class LibraryStandIn {
 
     private static Process server;
 
     /** Starts the server and the map library's localization; returns the scratch data folder. */
-    static File start() throws Exception {
+    public static File start() throws Exception {
         String base = System.getProperty("basedir", System.getProperty("user.dir"));
         File data = Files.createTempDirectory("librarydata").toFile();
         FileUtil.copyDirectory(base + "/stubs/libraryserver/data", data.getPath());
@@ -41,13 +46,13 @@ class LibraryStandIn {
         return data;
     }
 
-    static void stop() {
+    public static void stop() {
         LauncherPaths.getInstance().setServer("");
         server.destroy();
     }
 
     /** Logs in as the server's sample teacher and shows the map window. */
-    static GUILanmeTix openMapWindow() throws Exception {
+    public static GUILanmeTix openMapWindow() throws Exception {
         assertTrue(WorldEntry.login("teacher", "library", false));
         CredentialStore.getInstance().setCredentials("teacher", "library", false);
         final GUILanmeTix[] gui = new GUILanmeTix[1];
@@ -58,5 +63,35 @@ class LibraryStandIn {
             }
         });
         return gui[0];
+    }
+
+    /**
+     * The first button or menu item of the window that is wired to a listener of this class, or to
+     * an anonymous listener declared in it.
+     */
+    public static AbstractButton button(Container container, Class<?> listener) {
+        for (Component component : container.getComponents()) {
+            if (component instanceof AbstractButton) {
+                for (ActionListener each : ((AbstractButton) component).getActionListeners()) {
+                    if (listener.isInstance(each) || each.getClass().getEnclosingClass() == listener) {
+                        return (AbstractButton) component;
+                    }
+                }
+            }
+            if (component instanceof Container) {
+                // A menu holds its items in its popup.
+                AbstractButton found = button(component instanceof JMenu ? ((JMenu) component).getPopupMenu() : (Container) component,
+                        listener);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Presses the button on the event thread, as a click does; returns when its action is done. */
+    public static void click(AbstractButton button) throws Exception {
+        SwingUtilities.invokeAndWait(button::doClick);
     }
 }

@@ -1,5 +1,7 @@
 package lanmetix.lanmetix.GUI;
 
+import static lanmetix.lanmetix.GUI.LibraryStandIn.button;
+import static lanmetix.lanmetix.GUI.LibraryStandIn.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,12 +16,11 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
-import javax.swing.JComboBox;
+import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -40,8 +41,8 @@ import veltavel.global.localization.Localization;
 
 /**
  * The map window's dialogs against the library stand-in server (a child java process over a
- * scratch copy of its data folder), logged in as its sample teacher. A helper thread closes every
- * dialog, so a file chooser is cancelled, and records each message.
+ * scratch copy of its data folder), logged in as its sample teacher, through their buttons and
+ * menu items. A helper thread closes every dialog and records each message.
  */
 public class MapDialogsTest {
 
@@ -69,23 +70,21 @@ public class MapDialogsTest {
             gui.getClient().queueMap(onlineMap(id, "http://127.0.0.1:" + silent.getLocalPort() + "/" + id + ".zip"));
         }
         final GUITraffic traffic = gui.getTraffic();
+        // The remove button's listener is an anonymous class of the window.
+        AbstractButton remove = button(traffic, GUITraffic.class);
         onEdt(new Runnable() {
             public void run() {
                 traffic.getTransferTable().setRowSelectionInterval(1, 1);
-                traffic.removeButtonActionPerformed(null);
             }
         });
+        click(remove);
         assertEquals(1, gui.getClient().getDownloadQueue().size());
         assertEquals("second", ((ProgressTask) gui.getClient().getDownloadQueue().get(0)).getMap().getUniqueId());
         assertEquals(1, traffic.getTransferTable().getTransferModel().getTransfers().size());
         assertEquals("second", traffic.getTransferTable().getTransferAt(0).getUniqueId());
 
         shown.clear();
-        onEdt(new Runnable() {
-            public void run() {
-                traffic.removeButtonActionPerformed(null);
-            }
-        });
+        click(remove);
         assertTrue(shown.toString(), shown.toString().contains(Localization.getInstance().translate("NoTransferSelected")));
         assertEquals(1, gui.getClient().getDownloadQueue().size());
         silent.close();
@@ -106,26 +105,18 @@ public class MapDialogsTest {
             public void run() {
                 gui.getClient().refreshLeftTable();
                 gui.getLeftTable().selectByName("shots");
-                gui.worldDetailsButtonActionPerformed(null);
             }
         });
+        click(gui.worldDetailsButton);
         final GUIMapInfo info = (GUIMapInfo) frame(GUIMapInfo.class);
         assertEquals("Shots", info.map.getName("en_US"));
         assertEquals(203, screenshotHeight(info, 203));
-        onEdt(new Runnable() {
-            public void run() {
-                info.nextButtonActionPerformed(null);
-            }
-        });
+        click(info.nextButton);
         assertEquals("Screenshot 2 / 2", ((TitledBorder) info.cardPanel.getBorder()).getTitle());
         assertFalse(info.nextButton.isEnabled());
         assertEquals(407, screenshotHeight(info, 407));
-        onEdt(new Runnable() {
-            public void run() {
-                info.previousButtonActionPerformed(null);
-                info.closeButtonActionPerformed(null);
-            }
-        });
+        click(info.previousButton);
+        click(button(info, MapInfoThirdActionListener.class));
         assertEquals(1, info.currentScreenshot);
         assertFalse(info.previousButton.isEnabled());
         assertEquals(203, screenshotHeight(info, 203));
@@ -134,29 +125,35 @@ public class MapDialogsTest {
     }
 
     @Test
-    public void reportsReachTheLibraryAndAnEmptyOneIsRefused() throws Exception {
+    public void reportsReachTheLibraryEachFromAFreshFormAndAnEmptyOneIsRefused() throws Exception {
         onEdt(new Runnable() {
             public void run() {
-                gui.getClient().onTableSelection("jxtableRight", onlineRow("Volcano Island"));
-                gui.reportButtonActionPerformed(null);
+                gui.getRightTable().selectByName("1001");
             }
         });
+        click(button(gui, LanmeTixActionRelayN.class));
         final GUIReportMap report = (GUIReportMap) frame(GUIReportMap.class);
         assertEquals("1001", report.templateIdField.getText());
         send(report, "  ");
         assertTrue(shown.toString(), shown.toString().contains("Report description cannot be empty."));
-        assertFalse(reports.exists());
-
-        send(report, "Rude signs at the spawn");
-        assertTrue(new String(Files.readAllBytes(reports.toPath())).contains("1001\tteacher\tRude signs at the spawn"));
-        assertFalse(report.isVisible());
-
         report.templateIdField.setText("9999");
         send(report, "Again");
         assertTrue(shown.toString(), shown.toString().contains("Unknown world template: 9999"));
+        assertFalse(reports.exists());
+
+        report.templateIdField.setText("1001");
+        send(report, "Rude signs at the spawn");
+        assertFalse(report.isVisible());
+        // Reported again, from the menu this time: the form starts afresh and a second line is added.
+        click(button(gui, LanmeTixTenthActionListener.class));
+        assertEquals("", report.descriptionArea.getText());
+        assertTrue(button(report, ReportMapActionListener.class).isEnabled());
+        send(report, "Still there");
+        String lines = new String(Files.readAllBytes(reports.toPath()));
+        assertTrue(lines, lines.contains("1001\tteacher\tRude signs at the spawn\n") && lines.contains("1001\tteacher\tStill there\n"));
 
         // A user the library has no session for is logged off and sent to the login.
-        report.templateIdField.setText("1001");
+        click(button(gui, LanmeTixThirdActionListener.class));
         CredentialStore.getInstance().setCredentials("stranger", "library", false);
         send(report, "Again");
         assertTrue(shown.toString(), shown.toString().contains("NOT_LOGGED_IN"));
@@ -167,53 +164,6 @@ public class MapDialogsTest {
     }
 
     @Test
-    public void createsATemplateFromASavedWorldAndListsIt() throws Exception {
-        File save = new File(LauncherPaths.getInstance().savedWorldsDir, "Castle");
-        save.mkdirs();
-        Files.write(new File(save, "level.dat").toPath(), new byte[] {1});
-        onEdt(new Runnable() {
-            public void run() {
-                gui.mnuCreateWorldTemplate_actionPerformed(null);
-            }
-        });
-        final GUICreateWorldTemplate form = (GUICreateWorldTemplate) frame(GUICreateWorldTemplate.class);
-        onEdt(new Runnable() {
-            public void run() {
-                form.loadSavedWorlds("Castle");
-                form.nameField.setText("Castle Template");
-                form.descriptionArea.setText("A castle on a hill.");
-                GUICreateWorldTemplate.nextInfoButtonActionPerformed(form, null);
-                // The chooser is closed by the helper thread: a cancelled choice is no screenshot.
-                GUICreateWorldTemplate.addScreenshotButtonActionPerformed(form, null);
-                List<JComboBox> tags = tagCombos(form.getContentPane(), new ArrayList<JComboBox>());
-                tags.get(0).setSelectedIndex(3);
-                tags.get(1).setSelectedIndex(5);
-                GUICreateWorldTemplate.createTemplateButtonActionPerformed(form, null);
-            }
-        });
-        assertEquals("Castle", form.savedWorldsCombo.getSelectedItem());
-        assertEquals(0, form.screenshotCount);
-        MapMetadata made = null;
-        for (int i = 0; i < 100 && (made == null || form.isVisible()); i++) {
-            Thread.sleep(100);
-            made = gui.getLeftTable().getSelectedEntry();
-        }
-        assertEquals("Castle Template", made.getName("en_US"));
-        File folder = new File(LauncherPaths.getInstance().localWorldsDir, made.getUniqueId());
-        assertTrue(new File(folder, "level.dat").exists());
-        String info = folder.getPath() + "/EduMapInfo.ini";
-        assertEquals("teacher", FileUtil.readProperty(info, "authorUsername"));
-        assertEquals("", FileUtil.readProperty(info, "additionalrequiredmods"));
-        HashSet<String> tags = new HashSet<String>();
-        for (int i = 1; i <= 3; i++) {
-            tags.add(FileUtil.readProperty(folder.getPath() + "/EduTAC.ini", "tag" + i));
-        }
-        assertEquals(new HashSet<String>(java.util.Arrays.asList("2", "4", "-1")), tags);
-        FileUtil.deleteDirectory(folder.getPath());
-        FileUtil.deleteDirectory(save.getPath());
-    }
-
-    @Test
     public void theOnlineInfoButtonBringsTheMapWindowBack() throws Exception {
         final GUIOnlineWorldTemplateInfo info = new GUIOnlineWorldTemplateInfo();
         info.setParent(gui.getClient());
@@ -221,9 +171,9 @@ public class MapDialogsTest {
             public void run() {
                 gui.setVisible(false);
                 info.setVisible(true);
-                info.openSiteButtonActionPerformed(null);
             }
         });
+        click(button(info, OnlineWorldTemplateInfoActionListener.class));
         assertFalse(info.isVisible());
         assertTrue(gui.isVisible());
     }
@@ -257,11 +207,7 @@ public class MapDialogsTest {
     private static void send(final GUIReportMap report, String text) throws Exception {
         shown.clear();
         report.descriptionArea.setText(text);
-        onEdt(new Runnable() {
-            public void run() {
-                report.sendButtonActionPerformed(null);
-            }
-        });
+        click(button(report, ReportMapActionListener.class));
         for (int i = 0; i < 100 && report.sendThread != null && (report.sendThread.isAlive() || shown.isEmpty()); i++) {
             Thread.sleep(100);
         }
@@ -279,18 +225,6 @@ public class MapDialogsTest {
                 found.add((JOptionPane) child);
             } else if (child instanceof Container) {
                 panes((Container) child, found);
-            }
-        }
-        return found;
-    }
-
-    /** The three tag combos: none and the twelve tags each. */
-    private static List<JComboBox> tagCombos(Container c, List<JComboBox> found) {
-        for (Component child : c.getComponents()) {
-            if (child instanceof JComboBox && ((JComboBox) child).getItemCount() == 13) {
-                found.add((JComboBox) child);
-            } else if (child instanceof Container) {
-                tagCombos((Container) child, found);
             }
         }
         return found;
@@ -334,16 +268,6 @@ public class MapDialogsTest {
         languages.add("en_US");
         return new BundledMapMetadata(id, "", "1", 0, names, languages, new HashMap(), 0, "", true, "", "", "", url, "", "", null, null,
                 "", "", "", "");
-    }
-
-    private static int onlineRow(String name) {
-        List maps = gui.getRightTable().getMapModel().getMaps();
-        for (int i = 0; i < maps.size(); i++) {
-            if (((MapMetadata) maps.get(i)).getName("en_US").equals(name)) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     private static void onEdt(Runnable r) throws Exception {

@@ -1,0 +1,188 @@
+package GUI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import javax.swing.AbstractButton;
+import javax.swing.JTable;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import lanmetix.config.CredentialStore;
+import lanmetix.config.LauncherPaths;
+import lanmetix.info.BundledMapMetadata;
+import lanmetix.info.FileMapMetadata;
+import lanmetix.info.MapMetadata;
+import lanmetix.lanmetix.GUI.DialogCloser;
+import lanmetix.lanmetix.GUI.GUILanmeTix;
+import lanmetix.lanmetix.GUI.GUIMapInfo;
+import lanmetix.lanmetix.GUI.GUIOnlineWorldTemplateInfo;
+import lanmetix.lanmetix.GUI.GUITraffic;
+import lanmetix.lanmetix.GUI.LibraryStandIn;
+import lanmetix.table.model.MapTable;
+import veltavel.global.files.FileUtil;
+import veltavel.global.localization.Localization;
+
+/**
+ * The map library embedded in the start window, against the library stand-in server, with the
+ * sample teacher's credentials stored and a local template "sample" in the run folder. A helper
+ * thread closes every dialog.
+ */
+public class EmbeddedLibraryTest {
+
+    private static StartGUI start;
+    private static GUILanmeTix library;
+
+    @BeforeClass
+    public static void setUp() throws Exception {
+        LibraryStandIn.start();
+        RunFolder.layOutWithPassword();
+        DialogCloser.start(w -> { });
+        removeLocal();
+        FileMapMetadata sample = new FileMapMetadata(new File(LauncherPaths.getInstance().localWorldsDir, "sample"));
+        sample.update("Author", "teacher", "Sample", "en_US", "A local template", "1.0", "1", 0, "01/01/2020", "", null, null,
+                "", "", "", "", "", "", "", "");
+        sample.save();
+        CredentialStore.getInstance().setCredentials("teacher", "library", false);
+        EventQueue.invokeAndWait(() -> start = new StartGUI());
+        library = start.getLanmeTix();
+    }
+
+    @AfterClass
+    public static void tearDown() {
+        removeLocal();
+        LibraryStandIn.stop();
+    }
+
+    @Test
+    public void closingTheDetailsShowsTheOnlineTemplatesWhoseDownloadIsListedLocally() throws Exception {
+        EventQueue.invokeAndWait(() -> {
+            AldaRenGUITest.button(start, ChooseTemplateListener.class).doClick();
+            library.getLeftTable().selectByName("sample");
+            library.worldDetailsButton.doClick();
+        });
+        final GUIMapInfo details = visible(GUIMapInfo.class);
+        final AbstractButton close = button(details, "MapInfoThirdActionListener");
+        EventQueue.invokeAndWait(() -> close.doClick());
+        final GUIOnlineWorldTemplateInfo online = visible(GUIOnlineWorldTemplateInfo.class);
+        assertFalse(details.isVisible() || library.isVisible());
+
+        final AbstractButton showList = button(online, "OnlineWorldTemplateInfoActionListener");
+        EventQueue.invokeAndWait(() -> showList.doClick());
+        assertTrue(library.isVisible());
+        for (int i = 0; i < 100 && row(library.getRightTable(), "Number Garden") < 0; i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(row(library.getRightTable(), "Volcano Island") >= 0 && row(library.getRightTable(), "Old Harbour Town") >= 0);
+        final int garden = row(library.getRightTable(), "Number Garden");
+        EventQueue.invokeAndWait(() -> {
+            library.getRightTable().setRowSelectionInterval(garden, garden);
+            library.downloadTemplateButton.doClick();
+        });
+        for (int i = 0; i < 300 && row(library.getLeftTable(), "Number Garden") < 0; i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(row(library.getLeftTable(), "Number Garden") >= 0);
+        assertTrue(new File(LauncherPaths.getInstance().localWorldsDir, "1002/EduMapInfo.ini").exists());
+    }
+
+    @Test
+    public void trayFileTransfersListsTheQueueAndRemoveTakesOneOut() throws Exception {
+        // The first download waits on a socket that never answers, so the other two stay queued.
+        ServerSocket silent = new ServerSocket(0);
+        try {
+            for (String id : new String[] {"first", "second", "third"}) {
+                library.getClient().queueMap(onlineMap(id, "http://127.0.0.1:" + silent.getLocalPort() + "/" + id + ".zip"));
+            }
+            // Xvfb has no system tray: the tray item's listener is built as StartGUI builds it.
+            EventQueue.invokeAndWait(() -> new TrayFileTransfersListener(start).actionPerformed(new ActionEvent(start, ActionEvent.ACTION_PERFORMED, "")));
+            final GUITraffic traffic = visible(GUITraffic.class);
+            final JTable table = traffic.getTransferTable();
+            assertEquals(2, table.getRowCount());
+            assertEquals("second", table.getValueAt(0, 0));
+            assertEquals("third", table.getValueAt(1, 0));
+            EventQueue.invokeAndWait(() -> {
+                table.setRowSelectionInterval(1, 1);
+                labelled(traffic, Localization.getInstance().translate("RemoveFromQueue")).doClick();
+            });
+            assertEquals(1, table.getRowCount());
+            assertEquals("second", table.getValueAt(0, 0));
+            assertEquals(1, library.getClient().getDownloadQueue().size());
+        } finally {
+            silent.close();
+            for (int i = 0; i < 300 && (library.getClient().getCurrentDownload() != null || !library.getClient().getDownloadQueue().isEmpty()); i++) {
+                Thread.sleep(100);
+            }
+        }
+    }
+
+    /** The button of the map library's window wired to the listener class of that name. */
+    private static AbstractButton button(Container window, String listener) throws Exception {
+        return AldaRenGUITest.button(window, Class.forName("lanmetix.lanmetix.GUI." + listener));
+    }
+
+    /** The button with this text (the transfer window's Remove has an anonymous listener). */
+    private static AbstractButton labelled(Container container, String text) {
+        for (Component child : container.getComponents()) {
+            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
+                return (AbstractButton) child;
+            }
+            AbstractButton inner = child instanceof Container ? labelled((Container) child, text) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Frame> T visible(Class<T> type) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (Frame f : Frame.getFrames()) {
+                if (type.isInstance(f) && f.isVisible()) {
+                    return (T) f;
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no visible " + type.getSimpleName());
+    }
+
+    /** The row of the table's maps that has this name, or -1. */
+    private static int row(MapTable table, String name) {
+        for (int i = 0; i < table.getMapModel().getMaps().size(); i++) {
+            if (((MapMetadata) table.getMapModel().getMaps().get(i)).getName("en_US").equals(name)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static MapMetadata onlineMap(String id, String url) {
+        HashMap names = new HashMap();
+        names.put("en_US", id);
+        ArrayList languages = new ArrayList();
+        languages.add("en_US");
+        return new BundledMapMetadata(id, "", "1", 0, names, languages, new HashMap(), 0, "", true, "", "", "", url, "", "", null, null,
+                "", "", "", "");
+    }
+
+    private static void removeLocal() {
+        for (String id : new String[] {"sample", "1002"}) {
+            FileUtil.deleteDirectory(new File(LauncherPaths.getInstance().localWorldsDir, id).getPath());
+        }
+    }
+}
