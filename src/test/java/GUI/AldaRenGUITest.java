@@ -5,13 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.AWTEvent;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Toolkit;
 import java.awt.Window;
-import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
@@ -20,7 +17,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 
 import org.junit.BeforeClass;
@@ -28,6 +24,7 @@ import org.junit.Test;
 
 import app.config.ServerSettings;
 import veltavel.global.files.FileUtil;
+import lanmetix.lanmetix.GUI.LibraryStandIn;
 
 /**
  * The wizard as the start window opens it, in a run folder laid out in the working folder. The
@@ -52,13 +49,13 @@ public class AldaRenGUITest {
     @Test
     public void newFlatAndSeededWorldsWriteTheServerPropertiesAndWorldSettings() throws Exception {
         onEdt(() -> {
-            button(start, CreateNewWorldListener.class).doClick();
+            LibraryStandIn.button(start, CreateNewWorldListener.class).doClick();
             gui.flatRadio.doClick();
             gui.presetComboBox.setSelectedIndex(2);
             gui.structuresCheckBox.setSelected(false);
             gui.animalsCheckBox.setSelected(true);
         });
-        assertEquals(1, startFailing(button(gui, StartButtonListener.class)));
+        assertEquals(1, startFailing(LibraryStandIn.button(gui, StartButtonListener.class)));
         assertEquals("FLAT", property("server/server.properties", "level-type"));
         assertEquals("2;7,5x1,5x3,5x12,90x9;1;biome_1,village", property("server/server.properties", "generator-settings"));
         assertEquals("../worlds/tmpworld/", property("server/server.properties", "level-name"));
@@ -69,7 +66,7 @@ public class AldaRenGUITest {
             gui.seedRadio.doClick();
             gui.seedField.setText("12345");
         });
-        startFailing(button(gui, StartButtonListener.class));
+        startFailing(LibraryStandIn.button(gui, StartButtonListener.class));
         assertEquals("DEFAULT", property("server/server.properties", "level-type"));
         assertEquals("12345", property("server/server.properties", "level-seed"));
     }
@@ -77,7 +74,7 @@ public class AldaRenGUITest {
     @Test
     public void savedWorldIsSearchedDescribedExportedAndStarted() throws Exception {
         onEdt(() -> {
-            button(start, SavedWorldListener.class).doClick();
+            LibraryStandIn.button(start, SavedWorldListener.class).doClick();
             gui.searchField.setText("al");
             gui.searchField.dispatchEvent(new KeyEvent(gui.searchField, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_L, 'l'));
         });
@@ -96,10 +93,10 @@ public class AldaRenGUITest {
         assertFalse("the saved notice hides itself", gui.getSavedLabel().isVisible());
 
         new File("worlds/exports/Alpha.zip").delete();
-        closingDialogs(button(gui, ExportWorldListener.class), JOptionPane.CLOSED_OPTION);
+        closingDialogs(LibraryStandIn.button(gui, ExportWorldListener.class), JOptionPane.CLOSED_OPTION);
         assertTrue(new File("worlds/exports/Alpha.zip").length() > 0);
 
-        startFailing(button(gui, StartButtonListener.class));
+        startFailing(LibraryStandIn.button(gui, StartButtonListener.class));
         assertEquals("A castle", property("worlds/tmpworld/EduWorldSettings.ini", "description"));
         assertEquals("../worlds/tmpworld/", property("server/server.properties", "level-name"));
         assertEquals("Alpha", ServerSettings.settingsStore.getSetting("saved-map-name"));
@@ -108,13 +105,13 @@ public class AldaRenGUITest {
     @Test
     public void deleteAsksAndClosingTheQuestionKeepsTheWorld() throws Exception {
         onEdt(() -> {
-            button(start, SavedWorldListener.class).doClick();
-            button(gui, AldaRenOptionListener.class).doClick();
+            LibraryStandIn.button(start, SavedWorldListener.class).doClick();
+            LibraryStandIn.button(gui, AldaRenOptionListener.class).doClick();
             gui.worldList.setSelectedValue("Beta", false);
         });
-        closingDialogs(button(gui, AldaRenCommandListener.class), JOptionPane.CLOSED_OPTION);
+        closingDialogs(LibraryStandIn.button(gui, AldaRenCommandListener.class), JOptionPane.CLOSED_OPTION);
         assertTrue(new File("worlds/savedworlds/Beta").exists());
-        closingDialogs(button(gui, AldaRenCommandListener.class), JOptionPane.YES_OPTION);
+        closingDialogs(LibraryStandIn.button(gui, AldaRenCommandListener.class), JOptionPane.YES_OPTION);
         assertFalse(new File("worlds/savedworlds/Beta").exists());
         assertFalse(gui.filteredWorlds.contains("Beta"));
     }
@@ -122,11 +119,11 @@ public class AldaRenGUITest {
     @Test
     public void tutorialAndLastPlayedStartOnAFreshInstall() throws Exception {
         FileUtil.deleteDirectory("worlds/tmpworld");
-        startFailing(button(start, LastPlayedListener.class));
+        startFailing(LibraryStandIn.button(start, LastPlayedListener.class));
         assertTrue(new File("worlds/tmpworld").isDirectory());
         assertEquals("../worlds/tmpworld/", property("server/server.properties", "level-name"));
 
-        startFailing(button(start, TutorialListener.class));
+        startFailing(LibraryStandIn.button(start, TutorialListener.class));
         assertEquals("Tutorial", property("worlds/tmpworld/EduWorldSettings.ini", "name"));
     }
 
@@ -149,24 +146,6 @@ public class AldaRenGUITest {
 
     private static void onEdt(Runnable action) throws Exception {
         EventQueue.invokeAndWait(action);
-    }
-
-    /** The first button or menu item of the window that is wired to a listener of this class. */
-    static AbstractButton button(Container container, Class<?> listener) {
-        Component[] children = container instanceof JMenu ? ((JMenu) container).getMenuComponents() : container.getComponents();
-        for (Component component : children) {
-            if (component instanceof AbstractButton) {
-                for (ActionListener each : ((AbstractButton) component).getActionListeners()) {
-                    if (listener.isInstance(each)) {
-                        return (AbstractButton) component;
-                    }
-                }
-            }
-            if (component instanceof Container && button((Container) component, listener) != null) {
-                return button((Container) component, listener);
-            }
-        }
-        return null;
     }
 
     /** Clicks the button with the game server start failing; returns the dialogs that came up. */

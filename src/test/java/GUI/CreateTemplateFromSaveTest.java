@@ -10,6 +10,7 @@ import org.junit.Test;
 
 import lanmetix.lanmetix.GUI.GUICreateWorldTemplate;
 import veltavel.global.files.FileUtil;
+import lanmetix.lanmetix.GUI.LibraryStandIn;
 
 /**
  * The wizard's create-template button, in a run folder laid out in the working folder.
@@ -37,7 +38,7 @@ public class CreateTemplateFromSaveTest {
         assertFalse(first.isVisible());
 
         EventQueue.invokeAndWait(() -> {
-            AldaRenGUITest.button(start, ServerSettingsListener.class).doClick();
+            LibraryStandIn.button(start, ServerSettingsListener.class).doClick();
             wizard.getWorldList().clearSelection();
         });
         assertFalse(second.isVisible());
@@ -47,7 +48,7 @@ public class CreateTemplateFromSaveTest {
     /** Presses the saved-worlds button, selects the save, presses create template; returns the form shown. */
     private GUICreateWorldTemplate createTemplate(final AldaRenGUI wizard, final String save) throws Exception {
         EventQueue.invokeAndWait(() -> {
-            AldaRenGUITest.button(start, SavedWorldListener.class).doClick();
+            LibraryStandIn.button(start, SavedWorldListener.class).doClick();
             wizard.getWorldList().setSelectedValue(save, false);
             wizard.createTemplateButton.doClick();
         });

@@ -11,8 +11,6 @@ import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.net.ServerSocket;
-import java.util.ArrayList;
-import java.util.HashMap;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTable;
@@ -23,7 +21,6 @@ import org.junit.Test;
 
 import lanmetix.config.CredentialStore;
 import lanmetix.config.LauncherPaths;
-import lanmetix.info.BundledMapMetadata;
 import lanmetix.info.FileMapMetadata;
 import lanmetix.info.MapMetadata;
 import lanmetix.lanmetix.GUI.DialogCloser;
@@ -70,7 +67,7 @@ public class EmbeddedLibraryTest {
     @Test
     public void closingTheDetailsShowsTheOnlineTemplatesWhoseDownloadIsListedLocally() throws Exception {
         EventQueue.invokeAndWait(() -> {
-            AldaRenGUITest.button(start, ChooseTemplateListener.class).doClick();
+            LibraryStandIn.button(start, ChooseTemplateListener.class).doClick();
             library.getLeftTable().selectByName("sample");
             library.worldDetailsButton.doClick();
         });
@@ -105,7 +102,7 @@ public class EmbeddedLibraryTest {
         ServerSocket silent = new ServerSocket(0);
         try {
             for (String id : new String[] {"first", "second", "third"}) {
-                library.getClient().queueMap(onlineMap(id, "http://127.0.0.1:" + silent.getLocalPort() + "/" + id + ".zip"));
+                library.getClient().queueMap(LibraryStandIn.onlineMap(id, "http://127.0.0.1:" + silent.getLocalPort() + "/" + id + ".zip"));
             }
             // Xvfb has no system tray: the tray item's listener is built as StartGUI builds it.
             EventQueue.invokeAndWait(() -> new TrayFileTransfersListener(start).actionPerformed(new ActionEvent(start, ActionEvent.ACTION_PERFORMED, "")));
@@ -131,7 +128,7 @@ public class EmbeddedLibraryTest {
 
     /** The button of the map library's window wired to the listener class of that name. */
     private static AbstractButton button(Container window, String listener) throws Exception {
-        return AldaRenGUITest.button(window, Class.forName("lanmetix.lanmetix.GUI." + listener));
+        return LibraryStandIn.button(window, Class.forName("lanmetix.lanmetix.GUI." + listener));
     }
 
     /** The button with this text (the transfer window's Remove has an anonymous listener). */
@@ -169,15 +166,6 @@ public class EmbeddedLibraryTest {
             }
         }
         return -1;
-    }
-
-    private static MapMetadata onlineMap(String id, String url) {
-        HashMap names = new HashMap();
-        names.put("en_US", id);
-        ArrayList languages = new ArrayList();
-        languages.add("en_US");
-        return new BundledMapMetadata(id, "", "1", 0, names, languages, new HashMap(), 0, "", true, "", "", "", url, "", "", null, null,
-                "", "", "", "");
     }
 
     private static void removeLocal() {

@@ -21,6 +21,7 @@ import app.config.ServerSettings;
 import lanmetix.lanmetix.GUI.DialogCloser;
 import veltavel.global.files.FileUtil;
 import veltavel.global.localization.Localization;
+import lanmetix.lanmetix.GUI.LibraryStandIn;
 
 /**
  * Opens the settings window as the start window does (attachTo), with the properties and settings
@@ -69,7 +70,7 @@ public class ServerSettingsGUITest {
                     gui.ramField.setText("2048");
                     gui.backupsBox.setSelectedIndex(1);
                     gui.serverTypeBox.setSelectedIndex(2);
-                    AldaRenGUITest.button(gui, SaveSettingsListener.class).doClick();
+                    LibraryStandIn.button(gui, SaveSettingsListener.class).doClick();
                 }
             });
             // Only the RAM change shows a notice; the saved notice is up until the timer hides it.
@@ -106,7 +107,7 @@ public class ServerSettingsGUITest {
         final ServerSettingsGUI gui = open(new ServerSettingsGUI());
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
-                AldaRenGUITest.button(gui, AdvancedTabListener.class).doClick();
+                LibraryStandIn.button(gui, AdvancedTabListener.class).doClick();
             }
         });
         SwingUtilities.invokeAndWait(new Runnable() {

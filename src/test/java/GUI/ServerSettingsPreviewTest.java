@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import java.awt.Frame;
 
 import org.junit.Test;
+import lanmetix.lanmetix.GUI.LibraryStandIn;
 
 /**
  * The settings window's own main(), in a JVM where nothing has started the localization before.
@@ -24,6 +25,6 @@ public class ServerSettingsPreviewTest {
         }
         assertNotNull("no settings window", gui);
         assertNotEquals("BasicSettings", gui.basicTabButton.getText());
-        assertNotEquals("SaveSettings", AldaRenGUITest.button(gui, SaveSettingsListener.class).getText());
+        assertNotEquals("SaveSettings", LibraryStandIn.button(gui, SaveSettingsListener.class).getText());
     }
 }

@@ -30,6 +30,7 @@ import app.config.ServerSettings;
 import lanmetix.lanmetix.GUI.DialogCloser;
 import lanmetix.tasks.ProgressTask;
 import veltavel.global.localization.Localization;
+import lanmetix.lanmetix.GUI.LibraryStandIn;
 
 /**
  * Starts the server tool as aldaren.Main does, in the working folder, where server/ gets the files
@@ -143,7 +144,7 @@ public class StartGUITest {
         // typing a new one and closing the prompt with the X keeps the password.
         shown.clear();
         replies.add(new String[] {"zzzz", X});
-        AldaRenGUITest.button(startedWindow(), ChangePasswordListener.class).doClick();
+        LibraryStandIn.button(startedWindow(), ChangePasswordListener.class).doClick();
         assertTrue(shown.toString(), shown.size() == 1 && shown.get(0).contains("w****"));
         assertEquals("5", ServerSettings.settingsStore.getPasswordLength());
         assertEquals("w", ServerSettings.settingsStore.getPasswordFirstCharacter());
@@ -156,7 +157,7 @@ public class StartGUITest {
         Main.main(new String[0]);
         StartGUI gui = startedWindow();
         gui.getLanmeTix().getClient().getDownloadQueue().add(new ProgressTask(false, gui.getLanmeTix(), "queued"));
-        AldaRenGUITest.button(gui, CloseListener.class).doClick();
+        LibraryStandIn.button(gui, CloseListener.class).doClick();
         assertEquals(1, shown.size());
         assertTrue(gui.isShowing());
         gui.getLanmeTix().getClient().getDownloadQueue().clear();

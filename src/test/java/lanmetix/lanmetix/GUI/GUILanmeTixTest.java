@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Frame;
 import java.awt.Toolkit;
 import java.awt.datatransfer.StringSelection;
 import java.awt.event.KeyEvent;
@@ -19,7 +18,6 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
@@ -40,7 +38,6 @@ import org.junit.Test;
 
 import lanmetix.config.CredentialStore;
 import lanmetix.config.LauncherPaths;
-import lanmetix.info.BundledMapMetadata;
 import lanmetix.info.FileMapMetadata;
 import lanmetix.info.MapMetadata;
 import lanmetix.lanmetix.LanmeTixController;
@@ -134,12 +131,7 @@ public class GUILanmeTixTest {
     @Test
     public void refusesATemplateAlreadyInTheQueue() throws Exception {
         ServerSocket stalled = new ServerSocket(0);
-        HashMap names = new HashMap();
-        names.put("en_US", "Stalled");
-        ArrayList languages = new ArrayList();
-        languages.add("en_US");
-        final MapMetadata map = new BundledMapMetadata("stalled", "", "1", 0, names, languages, new HashMap(), 0, "", true, "", "",
-                "", "http://127.0.0.1:" + stalled.getLocalPort() + "/stalled.zip", "", "", null, null, "", "", "", "");
+        final MapMetadata map = LibraryStandIn.onlineMap("stalled", "http://127.0.0.1:" + stalled.getLocalPort() + "/stalled.zip");
         SwingUtilities.invokeAndWait(() -> {
             gui.getRightTable().getMapModel().addMap(map);
             gui.getRightTable().getMapModel().refresh();
@@ -162,7 +154,7 @@ public class GUILanmeTixTest {
         ImageIO.write(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB), "png", chosen);
         shown.clear();
         click(button(gui, LanmeTixTwelfthActionListener.class));
-        final GUICreateWorldTemplate form = (GUICreateWorldTemplate) frame(GUICreateWorldTemplate.class);
+        final GUICreateWorldTemplate form = (GUICreateWorldTemplate) LibraryStandIn.frame(GUICreateWorldTemplate.class);
         SwingUtilities.invokeAndWait(() -> {
             form.savedWorldsCombo.setSelectedItem("Castle");
             form.nameField.setText("Castle Template");
@@ -329,19 +321,6 @@ public class GUILanmeTixTest {
             }
         }
         return found;
-    }
-
-    /** The visible frame of this class, waited for. */
-    private static Frame frame(Class<?> type) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            for (Frame f : Frame.getFrames()) {
-                if (type.isInstance(f) && f.isVisible()) {
-                    return f;
-                }
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("no visible " + type.getSimpleName());
     }
 
     private static void removeLocal(String... ids) {

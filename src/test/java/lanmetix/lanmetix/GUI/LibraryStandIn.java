@@ -4,11 +4,14 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Frame;
 import java.awt.event.ActionListener;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
 
 import javax.swing.AbstractButton;
 import javax.swing.JMenu;
@@ -17,6 +20,8 @@ import javax.swing.SwingUtilities;
 import app.support.WorldEntry;
 import lanmetix.config.CredentialStore;
 import lanmetix.config.LauncherPaths;
+import lanmetix.info.BundledMapMetadata;
+import lanmetix.info.MapMetadata;
 import veltavel.global.AppStarter;
 import veltavel.global.files.FileUtil;
 
@@ -88,6 +93,29 @@ public class LibraryStandIn {
             }
         }
         return null;
+    }
+
+    /** The visible frame of this class, waited for. */
+    public static Frame frame(Class<?> type) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (Frame f : Frame.getFrames()) {
+                if (type.isInstance(f) && f.isVisible()) {
+                    return f;
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no visible " + type.getSimpleName());
+    }
+
+    /** A library template of this id, downloaded from the url. */
+    public static MapMetadata onlineMap(String id, String url) {
+        HashMap names = new HashMap();
+        names.put("en_US", id);
+        ArrayList languages = new ArrayList();
+        languages.add("en_US");
+        return new BundledMapMetadata(id, "", "1", 0, names, languages, new HashMap(), 0, "", true, "", "", "", url, "", "", null, null,
+                "", "", "", "");
     }
 
     /** Presses the button on the event thread, as a click does; returns when its action is done. */

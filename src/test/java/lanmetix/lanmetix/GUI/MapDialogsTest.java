@@ -15,7 +15,6 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -32,9 +31,7 @@ import org.junit.Test;
 
 import lanmetix.config.CredentialStore;
 import lanmetix.config.LauncherPaths;
-import lanmetix.info.BundledMapMetadata;
 import lanmetix.info.FileMapMetadata;
-import lanmetix.info.MapMetadata;
 import lanmetix.tasks.ProgressTask;
 import veltavel.global.files.FileUtil;
 import veltavel.global.localization.Localization;
@@ -67,7 +64,7 @@ public class MapDialogsTest {
         // The first download waits on a socket that never answers, so the other two stay queued.
         ServerSocket silent = new ServerSocket(0);
         for (String id : new String[] {"first", "second", "third"}) {
-            gui.getClient().queueMap(onlineMap(id, "http://127.0.0.1:" + silent.getLocalPort() + "/" + id + ".zip"));
+            gui.getClient().queueMap(LibraryStandIn.onlineMap(id, "http://127.0.0.1:" + silent.getLocalPort() + "/" + id + ".zip"));
         }
         final GUITraffic traffic = gui.getTraffic();
         // The remove button's listener is an anonymous class of the window.
@@ -108,7 +105,7 @@ public class MapDialogsTest {
             }
         });
         click(gui.worldDetailsButton);
-        final GUIMapInfo info = (GUIMapInfo) frame(GUIMapInfo.class);
+        final GUIMapInfo info = (GUIMapInfo) LibraryStandIn.frame(GUIMapInfo.class);
         assertEquals("Shots", info.map.getName("en_US"));
         assertEquals(203, screenshotHeight(info, 203));
         click(info.nextButton);
@@ -132,7 +129,7 @@ public class MapDialogsTest {
             }
         });
         click(button(gui, LanmeTixActionRelayN.class));
-        final GUIReportMap report = (GUIReportMap) frame(GUIReportMap.class);
+        final GUIReportMap report = (GUIReportMap) LibraryStandIn.frame(GUIReportMap.class);
         assertEquals("1001", report.templateIdField.getText());
         send(report, "  ");
         assertTrue(shown.toString(), shown.toString().contains("Report description cannot be empty."));
@@ -158,7 +155,7 @@ public class MapDialogsTest {
         send(report, "Again");
         assertTrue(shown.toString(), shown.toString().contains("NOT_LOGGED_IN"));
         assertTrue(CredentialStore.getInstance().needsCredentials());
-        GUILogin login = (GUILogin) frame(GUILogin.class);
+        GUILogin login = (GUILogin) LibraryStandIn.frame(GUILogin.class);
         login.setVisible(false);
         CredentialStore.getInstance().setCredentials("teacher", "library", false);
     }
@@ -246,28 +243,6 @@ public class MapDialogsTest {
         }
         Thread.sleep(300);
         return height;
-    }
-
-    /** The visible frame of this class, waited for. */
-    private static Frame frame(Class<?> type) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            for (Frame f : Frame.getFrames()) {
-                if (type.isInstance(f) && f.isVisible()) {
-                    return f;
-                }
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("no visible " + type.getSimpleName());
-    }
-
-    private static MapMetadata onlineMap(String id, String url) {
-        HashMap names = new HashMap();
-        names.put("en_US", id);
-        ArrayList languages = new ArrayList();
-        languages.add("en_US");
-        return new BundledMapMetadata(id, "", "1", 0, names, languages, new HashMap(), 0, "", true, "", "", "", url, "", "", null, null,
-                "", "", "", "");
     }
 
     private static void onEdt(Runnable r) throws Exception {
