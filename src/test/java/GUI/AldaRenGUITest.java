@@ -23,8 +23,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import app.config.ServerSettings;
-import veltavel.global.files.FileUtil;
 import lanmetix.lanmetix.GUI.LibraryStandIn;
+import veltavel.global.files.FileUtil;
 
 /**
  * The wizard as the start window opens it, in a run folder laid out in the working folder. The

@@ -9,8 +9,8 @@ import java.awt.Frame;
 import org.junit.Test;
 
 import lanmetix.lanmetix.GUI.GUICreateWorldTemplate;
-import veltavel.global.files.FileUtil;
 import lanmetix.lanmetix.GUI.LibraryStandIn;
+import veltavel.global.files.FileUtil;
 
 /**
  * The wizard's create-template button, in a run folder laid out in the working folder.

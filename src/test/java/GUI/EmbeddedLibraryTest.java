@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
-import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.net.ServerSocket;
@@ -31,7 +29,6 @@ import lanmetix.lanmetix.GUI.GUITraffic;
 import lanmetix.lanmetix.GUI.LibraryStandIn;
 import lanmetix.table.model.MapTable;
 import veltavel.global.files.FileUtil;
-import veltavel.global.localization.Localization;
 
 /**
  * The map library embedded in the start window, against the library stand-in server, with the
@@ -71,10 +68,10 @@ public class EmbeddedLibraryTest {
             library.getLeftTable().selectByName("sample");
             library.worldDetailsButton.doClick();
         });
-        final GUIMapInfo details = visible(GUIMapInfo.class);
+        final GUIMapInfo details = (GUIMapInfo) LibraryStandIn.frame(GUIMapInfo.class);
         final AbstractButton close = button(details, "MapInfoThirdActionListener");
         EventQueue.invokeAndWait(() -> close.doClick());
-        final GUIOnlineWorldTemplateInfo online = visible(GUIOnlineWorldTemplateInfo.class);
+        final GUIOnlineWorldTemplateInfo online = (GUIOnlineWorldTemplateInfo) LibraryStandIn.frame(GUIOnlineWorldTemplateInfo.class);
         assertFalse(details.isVisible() || library.isVisible());
 
         final AbstractButton showList = button(online, "OnlineWorldTemplateInfoActionListener");
@@ -106,14 +103,15 @@ public class EmbeddedLibraryTest {
             }
             // Xvfb has no system tray: the tray item's listener is built as StartGUI builds it.
             EventQueue.invokeAndWait(() -> new TrayFileTransfersListener(start).actionPerformed(new ActionEvent(start, ActionEvent.ACTION_PERFORMED, "")));
-            final GUITraffic traffic = visible(GUITraffic.class);
+            final GUITraffic traffic = (GUITraffic) LibraryStandIn.frame(GUITraffic.class);
             final JTable table = traffic.getTransferTable();
             assertEquals(2, table.getRowCount());
             assertEquals("second", table.getValueAt(0, 0));
             assertEquals("third", table.getValueAt(1, 0));
             EventQueue.invokeAndWait(() -> {
                 table.setRowSelectionInterval(1, 1);
-                labelled(traffic, Localization.getInstance().translate("RemoveFromQueue")).doClick();
+                // The remove button's listener is an anonymous class of the window.
+                LibraryStandIn.button(traffic, GUITraffic.class).doClick();
             });
             assertEquals(1, table.getRowCount());
             assertEquals("second", table.getValueAt(0, 0));
@@ -129,33 +127,6 @@ public class EmbeddedLibraryTest {
     /** The button of the map library's window wired to the listener class of that name. */
     private static AbstractButton button(Container window, String listener) throws Exception {
         return LibraryStandIn.button(window, Class.forName("lanmetix.lanmetix.GUI." + listener));
-    }
-
-    /** The button with this text (the transfer window's Remove has an anonymous listener). */
-    private static AbstractButton labelled(Container container, String text) {
-        for (Component child : container.getComponents()) {
-            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
-                return (AbstractButton) child;
-            }
-            AbstractButton inner = child instanceof Container ? labelled((Container) child, text) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Frame> T visible(Class<T> type) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            for (Frame f : Frame.getFrames()) {
-                if (type.isInstance(f) && f.isVisible()) {
-                    return (T) f;
-                }
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("no visible " + type.getSimpleName());
     }
 
     /** The row of the table's maps that has this name, or -1. */

@@ -19,9 +19,9 @@ import org.junit.rules.TemporaryFolder;
 
 import app.config.ServerSettings;
 import lanmetix.lanmetix.GUI.DialogCloser;
+import lanmetix.lanmetix.GUI.LibraryStandIn;
 import veltavel.global.files.FileUtil;
 import veltavel.global.localization.Localization;
-import lanmetix.lanmetix.GUI.LibraryStandIn;
 
 /**
  * Opens the settings window as the start window does (attachTo), with the properties and settings

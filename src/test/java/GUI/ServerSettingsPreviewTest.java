@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import java.awt.Frame;
 
 import org.junit.Test;
+
 import lanmetix.lanmetix.GUI.LibraryStandIn;
 
 /**

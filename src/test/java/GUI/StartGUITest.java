@@ -28,9 +28,9 @@ import org.junit.Test;
 import aldaren.Main;
 import app.config.ServerSettings;
 import lanmetix.lanmetix.GUI.DialogCloser;
+import lanmetix.lanmetix.GUI.LibraryStandIn;
 import lanmetix.tasks.ProgressTask;
 import veltavel.global.localization.Localization;
-import lanmetix.lanmetix.GUI.LibraryStandIn;
 
 /**
  * Starts the server tool as aldaren.Main does, in the working folder, where server/ gets the files
