@@ -125,7 +125,7 @@ public class StartGUITest {
     }
 
     @Test
-    public void firstRunInsistsOnAValidPasswordAndTheMenuPromptCanBeClosed() {
+    public void firstRunInsistsOnAValidPasswordAndTheMenuPromptCanBeClosed() throws Exception {
         ServerSettings.settingsStore.setSetting("password-length", "");
         ServerSettings.settingsStore.setSetting("password-first-character", "");
         replies.add(new String[] {"abcd", CANCEL});
@@ -144,7 +144,7 @@ public class StartGUITest {
         // typing a new one and closing the prompt with the X keeps the password.
         shown.clear();
         replies.add(new String[] {"zzzz", X});
-        LibraryStandIn.button(startedWindow(), ChangePasswordListener.class).doClick();
+        LibraryStandIn.click(LibraryStandIn.button(startedWindow(), ChangePasswordListener.class));
         assertTrue(shown.toString(), shown.size() == 1 && shown.get(0).contains("w****"));
         assertEquals("5", ServerSettings.settingsStore.getPasswordLength());
         assertEquals("w", ServerSettings.settingsStore.getPasswordFirstCharacter());
@@ -152,12 +152,12 @@ public class StartGUITest {
     }
 
     @Test
-    public void closingTheWindowAsksWhileATransferIsQueuedAndStaysOpenWithoutAYes() {
+    public void closingTheWindowAsksWhileATransferIsQueuedAndStaysOpenWithoutAYes() throws Exception {
         ServerSettings.settingsStore.setPassword("secret");
         Main.main(new String[0]);
         StartGUI gui = startedWindow();
         gui.getLanmeTix().getClient().getDownloadQueue().add(new ProgressTask(false, gui.getLanmeTix(), "queued"));
-        LibraryStandIn.button(gui, CloseListener.class).doClick();
+        LibraryStandIn.click(LibraryStandIn.button(gui, CloseListener.class));
         assertEquals(1, shown.size());
         assertTrue(gui.isShowing());
         gui.getLanmeTix().getClient().getDownloadQueue().clear();

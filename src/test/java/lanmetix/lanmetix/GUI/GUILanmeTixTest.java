@@ -170,7 +170,8 @@ public class GUILanmeTixTest {
             click(button(form, step));
         }
         MapMetadata made = null;
-        for (int i = 0; i < 100 && (made == null || form.isVisible()); i++) {
+        // The new template is selected once it is made (another may be selected until then).
+        for (int i = 0; i < 100 && (made == null || form.isVisible() || !"Castle Template".equals(made.getName("en_US"))); i++) {
             Thread.sleep(100);
             made = gui.getLeftTable().getSelectedEntry();
         }
