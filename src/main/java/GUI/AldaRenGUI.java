@@ -1010,10 +1010,11 @@ public class AldaRenGUI extends LauncherFrame {
             }
             FileUtil.zipFolder(worldFolder, zipFile);
             // The folder is opened only if zipFolder returns without throwing. Any exception is
-            // printed to standard error, and the user sees no dialog.
+            // printed to standard error and shown to the user.
             FileUtil.openFolder(exportFolder.getAbsolutePath());
         } catch (Exception e) {
             e.printStackTrace();
+            DialogUtils.showErrorWithCause("", Localization.getInstance().translate("ExportWorldToZip"), worldName, e);
         }
     }
 

@@ -440,12 +440,12 @@ public class ServerSettingsGUI extends LauncherFrame {
         this.basicTabButton.setFont(new java.awt.Font("Arial", 1, 12));
     }
 
-    // Falls back to 10 regardless of the given default.
+    // Falls back to the given default when the text is not a number.
     private static int parseIntOrDefault(String str, int defaultValue) {
         try {
             return Integer.parseInt(str);
         } catch (Exception ignored) {
-            return 10;
+            return defaultValue;
         }
     }
 
@@ -510,14 +510,15 @@ public class ServerSettingsGUI extends LauncherFrame {
         String str3 = FileUtil.readProperty(this.config.serverPropertiesPath, "difficulty");
         String str4 = FileUtil.readProperty(this.config.serverPropertiesPath, "online-mode");
 
-        // A missing view-distance, or one above 15 or below 0, is rewritten as 10.
-        if (str == null || Integer.parseInt(str) > 15 || Integer.parseInt(str) < 0) {
+        // A missing view-distance, one that is not a number, or one above 15 or below 0, is
+        // rewritten as 10.
+        if (str == null || parseIntOrDefault(str, -1) > 15 || parseIntOrDefault(str, -1) < 0) {
             FileUtil.writeProperty(this.config.serverPropertiesPath, "view-distance", "10");
         }
 
-        // A missing difficulty, or one outside 0 to 3, is rewritten as 0, which is index 0 in
-        // difficultyBox.
-        if (str3 == null || Integer.parseInt(str3) > 3 || Integer.parseInt(str3) < 0) {
+        // A missing difficulty, one that is not a number, or one outside 0 to 3, is rewritten as 0,
+        // which is index 0 in difficultyBox.
+        if (str3 == null || parseIntOrDefault(str3, -1) > 3 || parseIntOrDefault(str3, -1) < 0) {
             FileUtil.writeProperty(this.config.serverPropertiesPath, "difficulty", "0");
         }
 
@@ -529,18 +530,18 @@ public class ServerSettingsGUI extends LauncherFrame {
 
         // The player limit depends on the edition.
         if (BuildInfo.getEditionCode() == 0) {
-            // With edition code 0, the cap is 3. A missing value, or one outside 0 to 3, is
-            // rewritten as 3. With codes 1 and 2 the caps are 10 and 999. For any other code,
-            // max-players is not checked at all.
-            if (str2 == null || Integer.parseInt(str2) < 0 || Integer.parseInt(str2) > 3) {
+            // With edition code 0, the cap is 3. A missing value, one that is not a number, or one
+            // outside 0 to 3, is rewritten as 3. With codes 1 and 2 the caps are 10 and 999. For
+            // any other code, max-players is not checked at all.
+            if (str2 == null || parseIntOrDefault(str2, -1) < 0 || parseIntOrDefault(str2, -1) > 3) {
                 FileUtil.writeProperty(this.config.serverPropertiesPath, "max-players", "3");
             }
         } else if (BuildInfo.getEditionCode() == 1) {
-            if (str2 == null || Integer.parseInt(str2) < 0 || Integer.parseInt(str2) > 10) {
+            if (str2 == null || parseIntOrDefault(str2, -1) < 0 || parseIntOrDefault(str2, -1) > 10) {
                 FileUtil.writeProperty(this.config.serverPropertiesPath, "max-players", "10");
             }
         } else if (BuildInfo.getEditionCode() == 2) {
-            if (str2 == null || Integer.parseInt(str2) < 0 || Integer.parseInt(str2) > 999) {
+            if (str2 == null || parseIntOrDefault(str2, -1) < 0 || parseIntOrDefault(str2, -1) > 999) {
                 FileUtil.writeProperty(this.config.serverPropertiesPath, "max-players", "999");
             }
         }

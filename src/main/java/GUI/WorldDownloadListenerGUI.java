@@ -200,8 +200,8 @@ public class WorldDownloadListenerGUI extends LanmeTixBaseFrame implements Windo
      */
     public final void stopDownload() {
         // Only clears the flag and drops the reference; it does not wait for the thread to end. A
-        // listener that is no longer alive is left in place.
-        if (downloader != null && downloader.isAlive()) {
+        // listener that has ended on its own is dropped too, so the next start makes a new one.
+        if (downloader != null) {
             downloader.listening = false;
             downloader = null;
         }

@@ -9,6 +9,8 @@ import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTable;
@@ -28,6 +30,7 @@ import lanmetix.lanmetix.GUI.GUIOnlineWorldTemplateInfo;
 import lanmetix.lanmetix.GUI.GUITraffic;
 import lanmetix.lanmetix.GUI.LibraryStandIn;
 import lanmetix.table.model.MapTable;
+import lanmetix.tasks.ClipboardListener;
 import veltavel.global.files.FileUtil;
 
 /**
@@ -122,6 +125,37 @@ public class EmbeddedLibraryTest {
                 Thread.sleep(100);
             }
         }
+    }
+
+    @Test
+    public void aClipboardListenerThatEndedOnAnErrorIsStartedAgainAfterBack() throws Exception {
+        openTheLibraryList();
+        // An interrupted sleep is the error that ends the listener ("Listening caused an error").
+        for (Thread listener : clipboardListeners()) {
+            listener.interrupt();
+            listener.join(10000);
+        }
+        final WorldDownloadListenerGUI listenerWindow = (WorldDownloadListenerGUI) LibraryStandIn.frame(WorldDownloadListenerGUI.class);
+        EventQueue.invokeAndWait(() -> LibraryStandIn.button(listenerWindow, WorldDownloadBackListener.class).doClick());
+        openTheLibraryList();
+        assertEquals(1, clipboardListeners().size());
+    }
+
+    /** Screen 4, then its button to the library's list, which starts the clipboard listener. */
+    private static void openTheLibraryList() throws Exception {
+        EventQueue.invokeAndWait(() -> start.showScreen(4, 0));
+        final AbstractButton showList = button(LibraryStandIn.frame(GUIOnlineWorldTemplateInfo.class), "OnlineWorldTemplateInfoActionListener");
+        EventQueue.invokeAndWait(() -> showList.doClick());
+    }
+
+    private static List<Thread> clipboardListeners() {
+        List<Thread> listeners = new ArrayList<Thread>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t instanceof ClipboardListener && t.isAlive()) {
+                listeners.add(t);
+            }
+        }
+        return listeners;
     }
 
     /** The button of the map library's window wired to the listener class of that name. */

@@ -94,6 +94,18 @@ public class ServerSettingsGUITest {
         }
     }
 
+    @Test
+    public void valuesThatAreNotNumbersAreRewrittenWhenTheWindowOpens() throws Exception {
+        String properties = new File(tmp.getRoot(), "server.properties").getPath();
+        FileUtil.writeProperty(properties, "view-distance", "far");
+        FileUtil.writeProperty(properties, "difficulty", "hard");
+        FileUtil.writeProperty(properties, "max-players", "many");
+        ServerSettingsGUI gui = open(new ServerSettingsGUI());
+        assertEquals(10, gui.viewDistanceSlider.getValue());
+        assertEquals("0", FileUtil.readProperty(properties, "difficulty"));
+        assertEquals(gui.maxPlayersSpinner.getValue().toString(), FileUtil.readProperty(properties, "max-players"));
+    }
+
     private static void key(JTextField field, int code, char c) {
         field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, code, c));
         if (c != KeyEvent.CHAR_UNDEFINED) {
