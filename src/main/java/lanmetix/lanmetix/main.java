@@ -54,9 +54,10 @@ public class main {
 	    }
 	    catch (Exception ex)
 	    {
-	      // Any failure here is treated as another instance already running.
+	      // A lock file that cannot be made is no other instance: the start goes on without the
+	      // lock, as InstanceLock does in the server tool.
 	      ex.printStackTrace();
+	      return true;
 	    }
-	    return false;
 	  }
 }

@@ -907,7 +907,7 @@ public class GUICreateWorldTemplate extends LanmeTixBaseFrame {
         this.savedWorldsCombo.removeAllItems();
         File savedWorldsFolder = LauncherPaths.getInstance().savedWorldsDir;
         if (!savedWorldsFolder.exists()) {
-            FileUtil.createFileIfMissing(savedWorldsFolder.getAbsolutePath());
+            savedWorldsFolder.mkdirs();
         }
         File[] saves = LauncherPaths.getInstance().savedWorldsDir.listFiles();
         // listFiles() returns null when the folder is not a readable directory. Both null and
@@ -1079,7 +1079,7 @@ public class GUICreateWorldTemplate extends LanmeTixBaseFrame {
             String[] possible_ext = {"jpg", "jpeg", "gif", "png"};
             boolean allowed = false;
             for (final String str : possible_ext) {
-                if (str.contains(extension)) {
+                if (str.equals(extension)) {
                     allowed = true;
                 }
             }

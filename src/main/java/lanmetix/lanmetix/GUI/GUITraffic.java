@@ -307,16 +307,17 @@ public class GUITraffic extends LanmeTixBaseFrame {
     		// Drop the selected transfer from the pending queue and from the table
     		for (int i = 0; i < controller.getDownloadQueue().size(); i++) {
     			// Ids match ignoring case. currentTransfer.getUniqueId() must not be null here. size()
-    			// is read again on each pass, so the bound shrinks as entries are removed.
+    			// is read again on each pass, so the bound shrinks as entries are removed, and the
+    			// index steps back so the entry that moves into the removed place is checked too.
     			if (currentTransfer.getUniqueId().equalsIgnoreCase(((ProgressTask) controller.getDownloadQueue().get(i)).getMap().getUniqueId())) {
-    				controller.getDownloadQueue().remove(i);
+    				controller.getDownloadQueue().remove(i--);
     			}
     		}
     		// The same id match is applied to the transfers backing the table, so the row disappears
     		// from the view as well as the queue.
     		for (int i = 0; i < ((MapTable) transferTable).getTransferModel().getTransfers().size(); i++) {
     			if (currentTransfer.getUniqueId().equalsIgnoreCase(((MapMetadata) ((MapTable) transferTable).getTransferModel().getTransfers().get(i)).getUniqueId())) {
-    				((MapTable) transferTable).getTransferModel().getTransfers().remove(i);
+    				((MapTable) transferTable).getTransferModel().getTransfers().remove(i--);
     			}
     		}
     		// Cleared, so a second click shows the no-selection message instead of repeating the

@@ -25,7 +25,7 @@ public abstract class LanmeTixBaseFrame extends LauncherFrame
     {
         try
         {
-            UIManager.setLookAndFeel("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");
+            UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
             
             // Refreshes components built before the switch so they take the new look.
             SwingUtilities.updateComponentTreeUI(this);

@@ -187,8 +187,8 @@ public abstract class DialogUtils
 	   	catch (Exception ex) {
 	  		ex.printStackTrace();
 	  	}
-	    // Exits with status 0 even when the dialog itself failed to show.
-	    System.exit(0);
+	    // Exits with status 1, a failure, even when the dialog itself failed to show.
+	    System.exit(1);
   }
   
   /**
@@ -216,6 +216,7 @@ public abstract class DialogUtils
                 null,
                 options,
                 options[0]);
+		frame.dispose();
 		return n;
 	} catch (Exception e) {
 		  e.printStackTrace();

@@ -62,7 +62,9 @@ public final class MapTable extends JXTable {
 			
 			for (int i = 0; i < list.size(); i++)
 				if (((MapMetadata)list.get(i)).getUniqueId().equals(name))	{
-					this.setRowSelectionInterval(i, i);
+					// i is the model row; a sorted table shows it at another view row.
+					int row = convertRowIndexToView(i);
+					this.setRowSelectionInterval(row, row);
 					return true;
 				}
 		    					 		

@@ -40,7 +40,7 @@ public final class MapTableModel extends AbstractTableModel {
      */
     public final void addMap(MapMetadata dataEntry) {
     	maps.add(dataEntry);
-    	fireTableRowsInserted(0, maps.size() - 1);
+    	fireTableRowsInserted(maps.size() - 1, maps.size() - 1);
     }
     
     

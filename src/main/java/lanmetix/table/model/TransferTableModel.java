@@ -19,7 +19,7 @@ public final class TransferTableModel extends AbstractTableModel {
      */
     public final void addTransfer(MapMetadata dataEntry) {
     	transfers.add(dataEntry);
-    	fireTableRowsInserted(0, transfers.size() - 1);
+    	fireTableRowsInserted(transfers.size() - 1, transfers.size() - 1);
     }
     
     

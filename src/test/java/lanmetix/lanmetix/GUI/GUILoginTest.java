@@ -10,6 +10,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.io.File;
 import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
@@ -25,6 +26,7 @@ import org.junit.Test;
 
 import lanmetix.config.CredentialStore;
 import lanmetix.config.LauncherPaths;
+import lanmetix.lanmetix.main;
 
 /**
  * Logs in through the login window (LoginTask, WorldEntry) against the library stand-in server,
@@ -89,6 +91,19 @@ public class GUILoginTest {
         logIn(login, "teacher", "library", false);
         assertFalse(login.isVisible());
         assertFalse(CredentialStore.getInstance().needsCredentials());
+    }
+
+    @Test
+    public void aLockFileThatCannotBeMadeIsNoOtherInstance() throws Exception {
+        File lock = new File("maptool.lock");
+        lock.mkdir();
+        try {
+            List<Window> before = Arrays.asList(Window.getWindows());
+            main.main(new String[0]);
+            assertTrue(opened(GUILogin.class, before) != null);
+        } finally {
+            lock.delete();
+        }
     }
 
     private static GUILogin newLogin() throws Exception {

@@ -176,6 +176,14 @@ public class MapDialogsTest {
     }
 
     @Test
+    public void theCreateFormMakesAMissingSavedWorldsFolder() throws Exception {
+        File saves = LauncherPaths.getInstance().savedWorldsDir;
+        FileUtil.deleteDirectory(saves.getPath());
+        click(button(gui, LanmeTixTwelfthActionListener.class));
+        assertTrue(saves.isDirectory());
+    }
+
+    @Test
     public void mainsOpenTheDialogsOnTheirOwn() throws Exception {
         List<Frame> before = java.util.Arrays.asList(Frame.getFrames());
         // On the event thread, so the look and feel is not set while another form is being built.
