@@ -19,7 +19,7 @@ public final class JavaProcessLauncher {
             final String... commands
     ) {
         JavaPathFinder.detect();
-        javaPath = JavaPathFinder.getJavaPath();
+        javaPath = jvmPath != null ? jvmPath : JavaPathFinder.getJavaPath();
         this.commands = new ArrayList(commands.length);
         addCommands(commands);
     }
