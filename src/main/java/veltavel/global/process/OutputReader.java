@@ -20,7 +20,7 @@ public class OutputReader extends Thread {
         final BufferedReader reader = new BufferedReader(isr);
         String line = null;
 
-        while (process.isRunning()) {
+        if (process.isRunning()) {
             try {
                 while ((line = reader.readLine()) != null) {
                     System.out.println(line);
