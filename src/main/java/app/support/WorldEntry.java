@@ -56,7 +56,7 @@ public class WorldEntry {
         String hashedPass = "";
         try {
             MessageDigest digester = MessageDigest.getInstance("SHA-256");
-            digester.update((username.substring(0, 2) + password).getBytes());
+            digester.update((username.substring(0, Math.min(2, username.length())) + password).getBytes());
             byte data[] = digester.digest();
             StringBuilder hexString = new StringBuilder();
             for (int i = 0; i < data.length; i++) {
