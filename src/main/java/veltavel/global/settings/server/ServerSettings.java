@@ -174,6 +174,6 @@ public final class ServerSettings extends SettingsFile {
     public final void setPassword(final String value) {
         setSetting("password", Md5Hash.md5(value));
         setSetting("password-length", Integer.toString(value.length()));
-        setSetting("password-first-character", value.substring(0, 1));
+        setSetting("password-first-character", value.isEmpty() ? "" : value.substring(0, 1));
     }
 }
