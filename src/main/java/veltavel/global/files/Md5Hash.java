@@ -25,7 +25,7 @@ public final class Md5Hash
       return "";
     }
     
-    // Hex output has no leading zeros, so it can be shorter than 32 characters.
-    return bigInt.toString(16);
+    // Padded with leading zeros to the 32 characters of standard MD5 text.
+    return String.format("%032x", bigInt);
   }
 }
