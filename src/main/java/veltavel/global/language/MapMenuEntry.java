@@ -22,9 +22,9 @@ public class MapMenuEntry {
     }
 
     public static void setFixedSize(JComponent component, int i, int i1) {
-        component.setPreferredSize(new Dimension(500, 300));
-        component.setMinimumSize(new Dimension(500, 300));
-        component.setMaximumSize(new Dimension(500, 300));
+        component.setPreferredSize(new Dimension(i, i1));
+        component.setMinimumSize(new Dimension(i, i1));
+        component.setMaximumSize(new Dimension(i, i1));
     }
 
     public static void populateMenu(JMenu menu, LauncherFrame frame) {
