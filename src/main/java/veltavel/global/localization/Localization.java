@@ -141,7 +141,7 @@ public class Localization
           File iconsCheck = new File(iconsDir.getAbsolutePath() + "/" + language.getCode());
           available = iconsCheck.exists();
         } else {
-          available = getClass().getResourceAsStream(getTranslationPath() + language.getCode()) != null;
+          available = getClass().getResource(getTranslationPath() + language.getCode()) != null;
         }
 
         if (available)
@@ -222,25 +222,26 @@ public class Localization
   {
     // A missing list resource makes InputStreamReader throw NullPointerException, which the
     // IOException handler in loadLanguages does not catch.
-    BufferedReader reader = new BufferedReader(new InputStreamReader(Localization.class.getResourceAsStream(this.languageListPath), "UTF-8"));
-    String line = reader.readLine();
-    while (line != null) {
-      try {
-        // Expects "ab_CD=Name (xy)": "Name", the code "ab_CD", "CD", and "xy" with its closing
-        // parenthesis cut are passed on. A line without "=" or " (" throws and is skipped.
-        String[] pair = line.split("=");
-        String[] languageCodes = line.split("=");
-        String[] englishVersion = languageCodes[1].split(" \\(");
-        String[] otherVersion = languageCodes[0].split("_");
-        String[] iconPath = languageCodes[1].split(" \\(");
-        iconPath[1] = iconPath[1].substring(0, iconPath[1].length() - 1);
-        MapMenuEntry language = new MapMenuEntry(englishVersion[0], pair[0], otherVersion[1], iconPath[1], this.iconsPath);
+    try (BufferedReader reader = new BufferedReader(new InputStreamReader(Localization.class.getResourceAsStream(this.languageListPath), "UTF-8"))) {
+      String line = reader.readLine();
+      while (line != null) {
+        try {
+          // Expects "ab_CD=Name (xy)": "Name", the code "ab_CD", "CD", and "xy" with its closing
+          // parenthesis cut are passed on. A line without "=" or " (" throws and is skipped.
+          String[] pair = line.split("=");
+          String[] languageCodes = line.split("=");
+          String[] englishVersion = languageCodes[1].split(" \\(");
+          String[] otherVersion = languageCodes[0].split("_");
+          String[] iconPath = languageCodes[1].split(" \\(");
+          iconPath[1] = iconPath[1].substring(0, iconPath[1].length() - 1);
+          MapMenuEntry language = new MapMenuEntry(englishVersion[0], pair[0], otherVersion[1], iconPath[1], this.iconsPath);
 
-        this.languages.add(language);
-      } catch (Exception ex) {
-        ex.printStackTrace();
+          this.languages.add(language);
+        } catch (Exception ex) {
+          ex.printStackTrace();
+        }
+        line = reader.readLine();
       }
-      line = reader.readLine();
     }
   }
 
