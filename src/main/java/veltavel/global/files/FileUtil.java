@@ -198,11 +198,9 @@ public abstract class FileUtil
     Properties prop = new Properties();
     String value = "";
     
-    try 
+    try (FileInputStream in = new FileInputStream(filePath))
     {
-      FileInputStream in = new FileInputStream(filePath);
       prop.load(in);
-      in.close();
       // Returns null when the key is absent, and "" when the file cannot be read.
       value = prop.getProperty(key);
     }
@@ -733,6 +731,12 @@ public abstract class FileUtil
     File directory = new File(folderPath);
     
     List files = new ArrayList();
+    
+    // A missing or unreadable folder has no files to list.
+    if(directory.listFiles() == null)
+    {
+      return 0;
+    }
     
     for(File file : directory.listFiles())
     {
