@@ -17,7 +17,7 @@ public class LookAndFeelInitializer {
 
     public final void applyLookAndFeel() {
         try {
-            UIManager.setLookAndFeel("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");
+            UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
             SwingUtilities.updateComponentTreeUI(this.component);
             return;
         }
