@@ -32,15 +32,14 @@ public final class ProxySettings {
 		}
 
 		Proxy directProxy = null;
-		// A non-numeric port throws NumberFormatException out of the http and socks branches; only
-		// the last branch catches it.
+		// A non-numeric port throws NumberFormatException out of the http and socks branches.
 		if ((directProxyConnection.equals("http")) || (directProxyConnection.equals("https"))) {
 			directProxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(address, Integer.parseInt(port)));
 		} else 	if (directProxyConnection.equals("socks")) {
 			directProxy = new Proxy(Proxy.Type.SOCKS, new InetSocketAddress(address, Integer.parseInt(port)));
 		} else {
 			try {
-			directProxy = new Proxy(Proxy.Type.DIRECT, new InetSocketAddress(address, Integer.parseInt(port)));
+			directProxy = Proxy.NO_PROXY;
 			} catch (Exception err) {
 				System.out.println("!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
 				System.out.println("ERROR SETTING PROXY: " + err.getMessage());
