@@ -170,14 +170,15 @@ public abstract class MapMetadata implements Cloneable
             String bdString;
 
             // Below 1 MB six characters are kept. For example, 100000 bytes is 0.095367... and
-            // gives "0.0953". Otherwise three are kept: 11010048 bytes is 10.5 and gives "10.".
+            // gives "0.0953". Otherwise three are kept, or all the whole megabytes when there are
+            // more: 11010048 bytes is 10.5 and gives "10.", 1610612736 bytes gives "1536".
             if (bd.intValue() <= 0)
             {
                 bdString = bd.toString().substring(0, 6);
             }
             else
             {
-                bdString = bd.toString().substring(0, 3);
+                bdString = bd.toString().substring(0, Math.max(3, Integer.toString(bd.intValue()).length()));
             }
 
             // Strips the dot that the three-character cut can leave behind, so "10." becomes "10".

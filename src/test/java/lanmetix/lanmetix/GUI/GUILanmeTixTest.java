@@ -129,7 +129,7 @@ public class GUILanmeTixTest {
     }
 
     @Test
-    public void refusesATemplateAlreadyInTheQueue() throws Exception {
+    public void refusesATemplateAlreadyInTheQueueAndListsTheNextWithItsSize() throws Exception {
         ServerSocket stalled = new ServerSocket(0);
         final MapMetadata map = LibraryStandIn.onlineMap("stalled", "http://127.0.0.1:" + stalled.getLocalPort() + "/stalled.zip");
         SwingUtilities.invokeAndWait(() -> {
@@ -141,6 +141,14 @@ public class GUILanmeTixTest {
         click(gui.downloadTemplateButton);
         click(gui.downloadTemplateButton);
         assertTrue(shown.toString(), shown.toString().contains(Localization.getInstance().translate("This map is already in queue")));
+        // Another one waits in the transfer table with its size: 1536 MB.
+        final MapMetadata large = LibraryStandIn.onlineMap("large", "http://127.0.0.1:" + stalled.getLocalPort() + "/large.zip");
+        large.setSize(1536L << 20);
+        SwingUtilities.invokeAndWait(() -> gui.getRightTable().getMapModel().addMap(large));
+        select(gui.getRightTable(), "large");
+        click(gui.downloadTemplateButton);
+        click(button(gui, LanmeTixEleventhActionListener.class));
+        assertEquals("1536", gui.getTraffic().getTransferTable().getTransferModel().getValueAt(0, 2));
         stalled.close();
         waitForTransfers();
     }
