@@ -13,6 +13,7 @@ public class ProgressTask extends Thread {
 	protected MapMetadata map;
 
 	public ProgressTask(boolean worker, GUILanmeTix owner, String threadName) {
+		super(threadName);
 		new DecimalFormat("#");
 		this.percent = 0.0D;
 		gui = owner;
