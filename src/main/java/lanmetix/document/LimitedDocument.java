@@ -25,7 +25,7 @@ public final class LimitedDocument extends PlainDocument {
 			return;
 		}
 		
-		if ((getLength() + str.length()) < maxLength)
+		if ((getLength() + str.length()) <= maxLength)
 			super.insertString(offset, str, a);
 		else
 			return;		
