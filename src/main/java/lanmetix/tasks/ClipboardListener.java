@@ -24,7 +24,7 @@ import lanmetix.table.filter.DialogUtils;
 public final class ClipboardListener extends Thread {
 
 	private LanmeTixController owner;
-	public boolean listening;
+	public volatile boolean listening;
 
 	public ClipboardListener(WorldDownloadListenerGUI owner) {
 		this.listening = true;
