@@ -164,7 +164,7 @@ public final class ClipboardListener extends Thread {
 								final String subject = subjectcategory
 										.split("\\,")[0];
 								final String category = subjectcategory
-										.split("\\,")[1];
+										.contains(",") ? subjectcategory.split("\\,", -1)[1] : "";
 								bundledMapMetadata = new BundledMapMetadata(
 										nid, authors, size, 0, names,
 										languages, desc2, 0,
