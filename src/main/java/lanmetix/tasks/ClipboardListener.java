@@ -8,6 +8,7 @@ import java.awt.datatransfer.Transferable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import javax.swing.SwingUtilities;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -42,10 +43,10 @@ public final class ClipboardListener extends Thread {
 					String clipboard = readClipboard;
 					ClipboardListener listener = this;
 					try {
-						listener.owner.downloadListener.titleLabel
+						SwingUtilities.invokeLater(() -> listener.owner.downloadListener.titleLabel
 								.setText(veltavel.global.localization.Localization
 										.getInstance().translate(
-												"startingDownload"));
+												"startingDownload")));
 						ArrayList maps = readTemplates(LauncherPaths.getInstance().hostingUrl + "/worlds/exportDataSingle?nodeid="
 								+ clipboard);
 						BundledMapMetadata bundledMapMetadata = maps.isEmpty() ? null
@@ -53,7 +54,7 @@ public final class ClipboardListener extends Thread {
 						if (bundledMapMetadata != null
 								&& bundledMapMetadata.getUniqueId().equals(
 										clipboard)) {
-							listener.owner.queueMap(bundledMapMetadata);
+							SwingUtilities.invokeAndWait(() -> listener.owner.queueMap(bundledMapMetadata));
 						}
 					} catch (Exception exception) {
 						DialogUtils
