@@ -67,7 +67,7 @@ public final class ReportMapTask extends Thread {
 			}
 		} catch (Exception exception) {
 			if (reportPanel != null) {
-				reportPanel.reportFailed(outputText);
+				reportPanel.reportFailed(exception.toString());
 			}
 		}
 	}
