@@ -69,7 +69,7 @@ public final class MapDownloadTask extends ProgressTask {
 			while ((bytesRead = inputStream.read(data)) != -1) {
 				downloadedBytes += bytesRead;
 				fileoutputstream.write(data, 0, bytesRead);
-				percent = downloadedBytes / totalBytes;
+				percent = totalBytes > 0 ? downloadedBytes / totalBytes : 0.0;
 				percent *= 100.0;
 				double d2 = percent;
 				gui2.updateProgress(string);
