@@ -74,7 +74,7 @@ public final class LauncherPaths {
             HashMap<String, String> paths = new HashMap<String, String>();
             Field[] fields = this.getClass().getDeclaredFields();
             for (int i = 0; i < fields.length; i++) {
-                if (fields[i].getName().toString().startsWith("path"))
+                if (fields[i].getType() == File.class)
                     paths.put(fields[i].getName().toString(), fields[i].get(this).toString());
             }
 
