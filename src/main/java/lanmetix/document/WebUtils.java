@@ -70,15 +70,17 @@ public final class WebUtils {
 			new DataInputStream(
 		            new BufferedInputStream(is));
 		
-		while ((str = cereal_port.readLine()) != null) {
-			ret = ret + str;
-		}	
-		
-		//close the stream
-		cereal_port.close();
-		
-		//Close the Input Stream
-		is.close();
+		try {
+			while ((str = cereal_port.readLine()) != null) {
+				ret = ret + str;
+			}
+		} finally {
+			//close the stream
+			cereal_port.close();
+			
+			//Close the Input Stream
+			is.close();
+		}
 		
 		//Handle null responses
 		if (ret == null)
