@@ -8,6 +8,7 @@ import java.awt.datatransfer.Transferable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import javax.swing.SwingUtilities;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -24,7 +25,7 @@ import lanmetix.table.filter.DialogUtils;
 public final class ClipboardListener extends Thread {
 
 	private LanmeTixController owner;
-	public boolean listening;
+	public volatile boolean listening;
 
 	public ClipboardListener(WorldDownloadListenerGUI owner) {
 		this.listening = true;
@@ -42,10 +43,10 @@ public final class ClipboardListener extends Thread {
 					String clipboard = readClipboard;
 					ClipboardListener listener = this;
 					try {
-						listener.owner.downloadListener.titleLabel
+						SwingUtilities.invokeLater(() -> listener.owner.downloadListener.titleLabel
 								.setText(veltavel.global.localization.Localization
 										.getInstance().translate(
-												"startingDownload"));
+												"startingDownload")));
 						ArrayList maps = readTemplates(LauncherPaths.getInstance().hostingUrl + "/worlds/exportDataSingle?nodeid="
 								+ clipboard);
 						BundledMapMetadata bundledMapMetadata = maps.isEmpty() ? null
@@ -53,7 +54,7 @@ public final class ClipboardListener extends Thread {
 						if (bundledMapMetadata != null
 								&& bundledMapMetadata.getUniqueId().equals(
 										clipboard)) {
-							listener.owner.queueMap(bundledMapMetadata);
+							SwingUtilities.invokeAndWait(() -> listener.owner.queueMap(bundledMapMetadata));
 						}
 					} catch (Exception exception) {
 						DialogUtils
@@ -164,7 +165,7 @@ public final class ClipboardListener extends Thread {
 								final String subject = subjectcategory
 										.split("\\,")[0];
 								final String category = subjectcategory
-										.split("\\,")[1];
+										.contains(",") ? subjectcategory.split("\\,", -1)[1] : "";
 								bundledMapMetadata = new BundledMapMetadata(
 										nid, authors, size, 0, names,
 										languages, desc2, 0,
