@@ -43,7 +43,7 @@ import veltavel.global.BuildInfo;
 import veltavel.global.files.FileUtil;
 import veltavel.global.icons.IconLoader;
 import veltavel.global.language.LauncherFrame;
-import veltavel.global.language.MapMenuEntry;
+import veltavel.global.language.Language;
 import veltavel.global.localization.Localization;
 import aldaren.WizardController;
 
@@ -315,7 +315,7 @@ public class StartGUI extends LauncherFrame implements WindowListener{
 
         rootPaneHelper = new LookAndFeelInitializer(this.getRootPane());
         rootPaneHelper.applyLookAndFeel();
-        // The map share window is created here, so lanmeTix is non-null for selectEntry and every
+        // The map share window is created here, so lanmeTix is non-null for selectLanguage and every
         // later direct use.
         getLanmeTix();
         setLocationRelativeTo(this.getRootPane());
@@ -340,7 +340,7 @@ public class StartGUI extends LauncherFrame implements WindowListener{
         // This runs before the tray icon is set up. When no password is stored it blocks until a
         // valid one is entered. With a stored password and length it returns at once.
         promptTeacherPassword(true);
-        MapMenuEntry.populateMenu(languageMenu, this);
+        Language.populateMenu(languageMenu, this);
         
         // The field is final and assigned on every path: null when the system tray is unsupported.
         trayIcon = SystemTray.isSupported() ? new TrayIcon(IconLoader.loadIcon("servertool"), Localization.getInstance().translate("MinecraftEduServerTool")) : null;
@@ -709,7 +709,7 @@ public class StartGUI extends LauncherFrame implements WindowListener{
         
     }
     @Override
-    public final void selectEntry(final int index) {
+    public final void selectLanguage(final int index) {
         // The new-world and local-template buttons are re-enabled and their tooltips cleared
         // before the switch. The tutorial button keeps the state initContent gives it.
         this.newWorldButton.setEnabled(true);

@@ -8,7 +8,7 @@ import java.util.Properties;
 
 import veltavel.global.BuildInfo;
 import veltavel.global.files.FileUtil;
-import veltavel.global.language.MapMenuEntry;
+import veltavel.global.language.Language;
 import veltavel.global.localization.Localization;
 
 /**
@@ -251,11 +251,11 @@ public final class FileMapMetadata extends MapMetadata
 
 				// Only languages that Localization lists are read. A language counts only when its
 				// name_<code> is non-empty; a description alone adds none.
-				MapMenuEntry lang = null;
+				Language lang = null;
 				Iterator it = Localization.getInstance().getLanguages().iterator();
 				while (it.hasNext())
 				{
-					lang = (MapMenuEntry) it.next();
+					lang = (Language) it.next();
 					String langCode = lang.getCode();
 
 					String description = mapInfoProps.getProperty("description_" + langCode);

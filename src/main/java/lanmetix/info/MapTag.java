@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import javax.swing.ImageIcon;
 
-import veltavel.global.language.MapMenuEntry;
+import veltavel.global.language.Language;
 import veltavel.global.localization.Localization;
 
 /**
@@ -52,10 +52,10 @@ public abstract class MapTag
 	 */
 	private void initTags()
 	{
-		MapMenuEntry mme = null;
+		Language mme = null;
 		for (int i=0;i<Localization.getInstance().getEnabledLanguages().size();i++)
 		{
-			mme = (MapMenuEntry) Localization.getInstance().getEnabledLanguages().get(i);
+			mme = (Language) Localization.getInstance().getEnabledLanguages().get(i);
 			String langCode = mme.getCode();
 			translatedNames.put(langCode, Localization.getInstance().lookupTranslation(getTagId(), langCode));
 		}

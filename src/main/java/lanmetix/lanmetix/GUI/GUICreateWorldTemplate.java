@@ -32,7 +32,7 @@ import lanmetix.tags.TagIcons;
 import lanmetix.tasks.CreateWorldTask;
 import veltavel.global.AppStarter;
 import veltavel.global.files.FileUtil;
-import veltavel.global.language.MapMenuEntry;
+import veltavel.global.language.Language;
 import veltavel.global.localization.Localization;
 
 /**
@@ -876,8 +876,8 @@ public class GUICreateWorldTemplate extends LanmeTixBaseFrame {
      */
     private void loadLanguages() {
         //Load available languages in combo box
-        ArrayList<MapMenuEntry> langs = Localization.getInstance().getEnabledLanguages();
-        for (MapMenuEntry e : langs) {
+        ArrayList<Language> langs = Localization.getInstance().getEnabledLanguages();
+        for (Language e : langs) {
             languageCombo.addItem(e.getCode());
         }
     }

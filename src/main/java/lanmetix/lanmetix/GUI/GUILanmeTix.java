@@ -55,7 +55,7 @@ import lanmetix.tags.TagIcons;
 import lanmetix.tasks.ProgressTask;
 import veltavel.global.AppStarter;
 import veltavel.global.files.FileUtil;
-import veltavel.global.language.MapMenuEntry;
+import veltavel.global.language.Language;
 import veltavel.global.localization.Localization;
 
 /**
@@ -476,7 +476,7 @@ public class GUILanmeTix extends LanmeTixBaseFrame {
     }
 
     void mnuChangeLanguage_actionPerformed(ActionEvent e) {
-        ArrayList<MapMenuEntry> languages = Localization.getInstance().getEnabledLanguages();
+        ArrayList<Language> languages = Localization.getInstance().getEnabledLanguages();
         String[] names = new String[languages.size()];
         for (int i = 0; i < names.length; i++) {
             names[i] = languages.get(i).getName();
@@ -486,7 +486,7 @@ public class GUILanmeTix extends LanmeTixBaseFrame {
                 Localization.getInstance().getCurrentLanguage().getName());
         for (int i = 0; choice != null && i < names.length; i++) {
             if (names[i].equals(choice)) {
-                selectEntry(i);
+                selectLanguage(i);
             }
         }
     }
@@ -496,12 +496,12 @@ public class GUILanmeTix extends LanmeTixBaseFrame {
      * for all of the server tool's windows.
      */
     @Override
-    public void selectEntry(int entryIndex) {
+    public void selectLanguage(int entryIndex) {
         if (startGUI != null) {
-            startGUI.selectEntry(entryIndex);
+            startGUI.selectLanguage(entryIndex);
             return;
         }
-        super.selectEntry(entryIndex);
+        super.selectLanguage(entryIndex);
         initContent();
         traffic.initContent();
         reportMap.initContent();
@@ -566,7 +566,7 @@ public class GUILanmeTix extends LanmeTixBaseFrame {
         }
         tagTypeCombo.setSelectedIndex(tagType);
         rightLanguageCombo.removeAllItems();
-        for (MapMenuEntry language : l.getEnabledLanguages()) {
+        for (Language language : l.getEnabledLanguages()) {
             rightLanguageCombo.addItem(language.getCode());
         }
         rightLanguageCombo.setSelectedItem(l.getCurrentLanguage().getCode());

@@ -12,7 +12,7 @@ import javax.swing.JPasswordField;
 import javax.swing.JScrollPane;
 
 import veltavel.global.files.StackTraces;
-import veltavel.global.language.MapMenuEntry;
+import veltavel.global.language.Language;
 import veltavel.global.localization.Localization;
 
 /**
@@ -155,12 +155,12 @@ public abstract class DialogUtils
 	        panel.setLayout(new BoxLayout(panel,BoxLayout.PAGE_AXIS));
 	        JEditorPane txt = new JEditorPane();
 	        // The editor and its scroll pane are both fixed at 500 by 300.
-	        MapMenuEntry.setFixedSize(txt, 500, 300);
+	        Language.setFixedSize(txt, 500, 300);
 	        txt.setContentType("text/html");
 			txt.setText(exceptionError);
 			txt.setEditable(false);
 			JScrollPane jsp = new JScrollPane(txt);
-	        MapMenuEntry.setFixedSize(jsp, 500, 300);
+	        Language.setFixedSize(jsp, 500, 300);
 	        panel.add(jsp);
 	        // Unlike the other dialogs, the title "Error" is not translated.
 	        JOptionPane.showMessageDialog(null, panel, "Error", JOptionPane.ERROR_MESSAGE);

@@ -14,8 +14,8 @@ import veltavel.global.localization.Localization;
 public abstract class LauncherFrame extends JFrame implements ActionListener {
 
     private Timer timer;
-    int clickCount = 0;
-    private int clickLimit = 500;
+    int tickCount = 0;
+    private int tickLimit = 500;
 
     public LauncherFrame() {
         timer = new Timer(1, this);
@@ -44,17 +44,17 @@ public abstract class LauncherFrame extends JFrame implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent actionEvent) {
-        if (clickCount == clickLimit) {
+        if (tickCount == tickLimit) {
             timer.stop();
-            clickCount = 0;
+            tickCount = 0;
             onTick();
         }
         SwingUtilities.invokeLater(new TickRunnable(this));
     }
 
-    public void selectEntry(int entryIndex) {
+    public void selectLanguage(int languageIndex) {
         Localization.getInstance().setLanguage(
-                (MapMenuEntry) Localization.getInstance().getEnabledLanguages().get(entryIndex));
+                (Language) Localization.getInstance().getEnabledLanguages().get(languageIndex));
     }
 
     public abstract void initContent();

@@ -15,6 +15,6 @@ final class MenuItemListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        frame.selectEntry(index);
+        frame.selectLanguage(index);
     }
 }

@@ -10,6 +10,6 @@ public final class TickRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ++frame.clickCount;
+        ++frame.tickCount;
     }
 }

@@ -16,7 +16,7 @@ import javax.swing.JPanel;
 import javax.swing.JToggleButton;
 
 import veltavel.global.files.FileUtil;
-import veltavel.global.language.MapMenuEntry;
+import veltavel.global.language.Language;
 
 /**
  * Shared translation service. loadLanguages reads the language list, and start binds it to a
@@ -26,7 +26,7 @@ import veltavel.global.language.MapMenuEntry;
 public class Localization
 {
   private String iconsPath;
-  private MapMenuEntry currentLanguage;
+  private Language currentLanguage;
   private ArrayList languages;
   private HashMap translations;
   private HashMap defaultTranslations;
@@ -118,7 +118,7 @@ public class Localization
         }
         else
         {
-          MapMenuEntry language = findLanguage(thisLanguage);
+          Language language = findLanguage(thisLanguage);
           if (language == null) {
             System.out.println("Loaded unrecognized Language from file, returning default!");
             this.currentLanguage = findLanguage("en_US");
@@ -132,7 +132,7 @@ public class Localization
       // stays null and this throws NullPointerException.
       reloadTranslations();
       // A language is enabled when a translation for it exists, either on disk or bundled
-      for (MapMenuEntry language : (ArrayList<MapMenuEntry>) this.languages) {
+      for (Language language : (ArrayList<Language>) this.languages) {
         // When dataDirectory/appFolder exists, only files in it count, and bundled translations
         // are not checked.
         File iconsDir = getIconsDir();
@@ -147,7 +147,7 @@ public class Localization
         if (available)
         {
           boolean alreadyEnabled = false;
-          for (MapMenuEntry altEntry : (ArrayList<MapMenuEntry>) this.enabledLanguages) {
+          for (Language altEntry : (ArrayList<Language>) this.enabledLanguages) {
             if (altEntry.getCode().equals(language.getCode())) {
               alreadyEnabled = true;
             }
@@ -166,7 +166,7 @@ public class Localization
     return this.languages;
   }
 
-  public final MapMenuEntry getDefaultLanguage()
+  public final Language getDefaultLanguage()
   {
     return findLanguage("en_US");
   }
@@ -175,7 +175,7 @@ public class Localization
    * A null language is logged but still stored, and reloadTranslations then throws on it. The
    * saved value is the code when nameStyle is 0, otherwise the name.
    */
-  public final void setLanguage(MapMenuEntry language)
+  public final void setLanguage(Language language)
   {
     if (language == null) {
       System.out.println("Trying to set null language for the program!");
@@ -188,7 +188,7 @@ public class Localization
     reloadTranslations();
   }
 
-  public final MapMenuEntry getCurrentLanguage() {
+  public final Language getCurrentLanguage() {
     if (this.currentLanguage == null) {
       System.out.println("Current language is null, returning english...");
       return findLanguage("en_US");
@@ -198,22 +198,22 @@ public class Localization
   }
 
   // Keys containing "_" are matched against language codes, others against names
-  public final MapMenuEntry findLanguage(String key)
+  public final Language findLanguage(String key)
   {
     boolean byCode = key.contains("_");
     int i = 0;
     // Stops at the first case-insensitive match on code or name, e.g. "en_us" matches code en_US.
     // A null key throws before the loop.
-    while ((i < this.languages.size()) && ((!byCode) || (!((MapMenuEntry)this.languages.get(i)).getCode().equalsIgnoreCase(key))) && ((byCode) || (!((MapMenuEntry)this.languages.get(i)).getName().equalsIgnoreCase(key)))) {
+    while ((i < this.languages.size()) && ((!byCode) || (!((Language)this.languages.get(i)).getCode().equalsIgnoreCase(key))) && ((byCode) || (!((Language)this.languages.get(i)).getName().equalsIgnoreCase(key)))) {
       i++;
     }
     if (i >= this.languages.size()) {
       return null;
     }
-    return (MapMenuEntry)this.languages.get(i);
+    return (Language)this.languages.get(i);
   }
 
-  public final ArrayList<MapMenuEntry> getEnabledLanguages() {
+  public final ArrayList<Language> getEnabledLanguages() {
     return this.enabledLanguages;
   }
 
@@ -234,7 +234,7 @@ public class Localization
           String[] otherVersion = languageCodes[0].split("_");
           String[] iconPath = languageCodes[1].split(" \\(");
           iconPath[1] = iconPath[1].substring(0, iconPath[1].length() - 1);
-          MapMenuEntry language = new MapMenuEntry(englishVersion[0], pair[0], otherVersion[1], iconPath[1], this.iconsPath);
+          Language language = new Language(englishVersion[0], pair[0], otherVersion[1], iconPath[1], this.iconsPath);
 
           this.languages.add(language);
         } catch (Exception ex) {

@@ -10,7 +10,7 @@ import javax.swing.JMenuItem;
 
 import veltavel.global.localization.Localization;
 
-public class MapMenuEntry {
+public class Language {
 
     private String name;
     private String code;
@@ -18,20 +18,20 @@ public class MapMenuEntry {
     private ImageIcon icon;
     private String iconBase;
 
-    public MapMenuEntry() {
+    public Language() {
     }
 
-    public static void setFixedSize(JComponent component, int i, int i1) {
-        component.setPreferredSize(new Dimension(i, i1));
-        component.setMinimumSize(new Dimension(i, i1));
-        component.setMaximumSize(new Dimension(i, i1));
+    public static void setFixedSize(JComponent component, int width, int height) {
+        component.setPreferredSize(new Dimension(width, height));
+        component.setMinimumSize(new Dimension(width, height));
+        component.setMaximumSize(new Dimension(width, height));
     }
 
     public static void populateMenu(JMenu menu, LauncherFrame frame) {
         int itemId;
         JMenuItem item;
 
-        for (MapMenuEntry entry : (ArrayList<MapMenuEntry>) Localization.getInstance().getEnabledLanguages()) {
+        for (Language entry : (ArrayList<Language>) Localization.getInstance().getEnabledLanguages()) {
             itemId = menu.getItemCount();
             item = new JMenuItem();
             item.addActionListener(new MenuItemListener(frame, itemId));
@@ -43,7 +43,7 @@ public class MapMenuEntry {
         }
     }
 
-    public MapMenuEntry(String name, String code, String description, String icon, String iconBase) {
+    public Language(String name, String code, String description, String icon, String iconBase) {
         this.name = name;
         this.code = code;
         this.description = description;
