@@ -58,8 +58,7 @@ public final class BrowserOpenThread extends Thread
     {
       String log = "Cannot open browser. Error: " + ex;
       String msg = "You can open your browser and manually go to address here: " + url;
-      String title = log;
-      DialogUtils.showMessage(title, msg);
+      DialogUtils.showMessage(log, msg);
       return;
     } 
   }

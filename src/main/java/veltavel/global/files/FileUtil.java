@@ -64,8 +64,7 @@ public abstract class FileUtil
     //Add arguments for the jar.
     if(args != null)
     {
-      List argsList = Arrays.asList(args);
-      commands.addAll(argsList);
+      commands.addAll(Arrays.asList(args));
     }
     
     //Convert LIST into STRING[] for passing into process.
@@ -83,8 +82,6 @@ public abstract class FileUtil
    */
   private static void runCommand(File workingDir, String[] args) throws IOException
   {
-    ArrayList processOutputs = new ArrayList();
-    
     //Setup parameters.
     JavaProcessLauncher launcher = new JavaProcessLauncher(null);
     launcher.setDirectory(workingDir);
@@ -583,7 +580,7 @@ public abstract class FileUtil
     {
       File file = new File(filePath);
       // Creating the file first means a missing file reads as an empty list instead of an error.
-      boolean created = createFileIfMissing(filePath);
+      createFileIfMissing(filePath);
       
       String encoding = "UTF-8";
       lines = FileUtils.readLines(file, encoding);

@@ -1,7 +1,6 @@
 package veltavel.global.language;
 
 import java.awt.Dimension;
-import java.util.ArrayList;
 
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
@@ -31,7 +30,7 @@ public class Language {
         int itemId;
         JMenuItem item;
 
-        for (Language entry : (ArrayList<Language>) Localization.getInstance().getEnabledLanguages()) {
+        for (Language entry : Localization.getInstance().getEnabledLanguages()) {
             itemId = menu.getItemCount();
             item = new JMenuItem();
             item.addActionListener(new MenuItemListener(frame, itemId));

@@ -21,8 +21,7 @@ public abstract class LauncherFrame extends JFrame implements ActionListener {
         timer = new Timer(1, this);
 
         try {
-            UIManager.LookAndFeelInfo lookAndFeels[];
-            for (UIManager.LookAndFeelInfo info : lookAndFeels = UIManager.getInstalledLookAndFeels()) {
+            for (UIManager.LookAndFeelInfo info : UIManager.getInstalledLookAndFeels()) {
                 if (!"Nimbus".equals(info.getName())) {
                     continue;
                 }
@@ -54,7 +53,7 @@ public abstract class LauncherFrame extends JFrame implements ActionListener {
 
     public void selectLanguage(int languageIndex) {
         Localization.getInstance().setLanguage(
-                (Language) Localization.getInstance().getEnabledLanguages().get(languageIndex));
+                Localization.getInstance().getEnabledLanguages().get(languageIndex));
     }
 
     public abstract void initContent();

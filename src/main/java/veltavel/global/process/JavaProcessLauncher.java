@@ -39,7 +39,7 @@ public final class JavaProcessLauncher {
     }
 
     public final void addCommands(String... commands) {
-        this.commands.addAll(Arrays.asList((Object[]) commands));
+        this.commands.addAll(Arrays.asList(commands));
     }
 
     public final JavaProcessLauncher setDirectory(final File directory) {
