@@ -31,9 +31,9 @@ public final class SavedWorldScanner {
             if (new File(file.getPath() + "/" + list[i]).isDirectory()) {
                 final WorldEntry worldEntry;
                 (worldEntry = new WorldEntry(this)).folderName = list[i];
-                final String ignoredIniFile = serverSettings.savedWorldsPath + list[i] + "/" + "EduWorldSettings.ini";
-                new File(ignoredIniFile);
-                serverSettings.saveDefaults(ignoredIniFile);
+                final String worldSettingsPath = serverSettings.savedWorldsPath + list[i] + "/" + "EduWorldSettings.ini";
+                new File(worldSettingsPath);
+                serverSettings.saveDefaults(worldSettingsPath);
                 SavedWorldScanner.worldEntries.add(worldEntry);
             }
         }

@@ -38,10 +38,10 @@ public abstract class AppStarter {
 					System.out.println("Mac Dock icon was null!");
 				} else {
 					Class<?> cls = Class.forName("com.apple.eawt.Application");
-					Method macTech = cls.getMethod("getApplication");
-					Object app2 = macTech.invoke(null);
-					Method method = app2.getClass().getMethod("setDockIconImage", new Class[] {java.awt.Image.class});
-					method.invoke(app2, new Object[] {image});
+					Method getApplication = cls.getMethod("getApplication");
+					Object application = getApplication.invoke(null);
+					Method method = application.getClass().getMethod("setDockIconImage", new Class[] {java.awt.Image.class});
+					method.invoke(application, new Object[] {image});
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -283,13 +283,13 @@ public abstract class FileUtil
     try
     {
       FileInputStream in = new FileInputStream(filePath);
-      BufferedReader d = new BufferedReader(new InputStreamReader(in));
+      BufferedReader reader = new BufferedReader(new InputStreamReader(in));
       String line = "";
       String[] parts = null;
       
       while(line != null)
       {
-        line = d.readLine();
+        line = reader.readLine();
         
         if(line == null)
         {
@@ -326,7 +326,7 @@ public abstract class FileUtil
       }
       
       in.close();
-      d.close();
+      reader.close();
     }
     catch(Exception e)
     {
@@ -352,13 +352,13 @@ public abstract class FileUtil
     {
       FileInputStream in = new FileInputStream(filePath);
       // An unknown encoding name throws inside the try, so an empty map is returned.
-      BufferedReader d = new BufferedReader(new InputStreamReader(in, characterEncoding));
+      BufferedReader reader = new BufferedReader(new InputStreamReader(in, characterEncoding));
       String line = "";
       String[] parts = null;
       
       while(line != null)
       {
-        line = d.readLine();
+        line = reader.readLine();
         
         if(line == null)
         {
@@ -389,7 +389,7 @@ public abstract class FileUtil
       }
       
       in.close();
-      d.close();
+      reader.close();
     }
     catch(Exception e)
     {
@@ -414,13 +414,13 @@ public abstract class FileUtil
     try
     {
       FileInputStream in = new FileInputStream(filePath);
-      BufferedReader d = new BufferedReader(new InputStreamReader(in, characterEncoding));
+      BufferedReader reader = new BufferedReader(new InputStreamReader(in, characterEncoding));
       String line = "";
       String[] parts = null;
       
       while(line != null)
       {
-        line = d.readLine();
+        line = reader.readLine();
         
         if(line == null)
         {
@@ -456,7 +456,7 @@ public abstract class FileUtil
       }
       
       in.close();
-      d.close();
+      reader.close();
     }
     catch(Exception e)
     {
@@ -483,7 +483,7 @@ public abstract class FileUtil
       
       // FileWriter replaces any existing contents of the file.
       FileWriter out = new FileWriter(filePath);
-      BufferedWriter w = new BufferedWriter(out);
+      BufferedWriter writer = new BufferedWriter(out);
       String newline = System.getProperty("line.separator");
       
       // HashMap keeps no order, so lines come out in no set order.
@@ -497,10 +497,10 @@ public abstract class FileUtil
         
         // Only values have = encoded. Keys are written as given.
         String line = k + seperator + map.get(k).replace("=", "<|EQUALS|>") + newline;
-        w.write(line);
+        writer.write(line);
       }
       
-      w.close();
+      writer.close();
       out.close();
     }
     catch(Exception e)
@@ -527,13 +527,13 @@ public abstract class FileUtil
       file.createNewFile();
       
       FileWriter out = new FileWriter(filePath);
-      BufferedWriter w = new BufferedWriter(out);
+      BufferedWriter writer = new BufferedWriter(out);
       String newline = System.getProperty("line.separator");
       
       if(containerComments != null && containerComments.isEmpty() == false)
       {
         // The header is followed by a blank line.
-        w.write(containerComments + newline + newline); 
+        writer.write(containerComments + newline + newline); 
       }
       
       for(String k : map.keySet())
@@ -548,15 +548,15 @@ public abstract class FileUtil
         {
           // Comments are written as given, so each must already start with the comment string the
           // reader skips.
-          w.write(comments.get(k) + newline);
+          writer.write(comments.get(k) + newline);
         }
         
         // Values are not = encoded here, and each entry is followed by a blank line.
         String line = k + seperator + map.get(k) + newline + newline;
-        w.write(line);
+        writer.write(line);
       }
       
-      w.close();
+      writer.close();
       out.close();
     }
     catch(Exception e)
@@ -923,12 +923,12 @@ public abstract class FileUtil
   /**
    * This is a recursive method that will follow a source directory down every path that comes its way.
    * @param folder
-   * @param ignoreThis True to clear the files collected by a previous run.
+   * @param clearPrevious True to clear the files collected by a previous run.
    */
-  private static void collectFiles(File folder, boolean ignoreThis) 
+  private static void collectFiles(File folder, boolean clearPrevious) 
   {
     //Clear everything from previous run.
-    if(ignoreThis == true)
+    if(clearPrevious == true)
     {
       // collectedFiles is shared static state. The top-level call clears it, and recursive calls
       // add to it.
@@ -963,10 +963,10 @@ public abstract class FileUtil
   public static String readUrl(String address) throws IOException
   {
     URL              url = null;
-    String             c = "";
+    String       content = "";
     
     System.out.println("URL: " + address);
-    c = "";
+    content = "";
     
     //Setup the client.
     url = new URL(address);
@@ -982,7 +982,7 @@ public abstract class FileUtil
     while((line = br.readLine()) != null)
     {
       // Line breaks are dropped, so "a" and "b" on two lines become "ab".
-      c += line;
+      content += line;
     }
     
     //Close stream.
@@ -990,6 +990,6 @@ public abstract class FileUtil
     br.close();
     isr.close();
 
-    return c == null ? "" : c;
+    return content == null ? "" : content;
   }
 }

@@ -135,11 +135,11 @@ public class Localization
       for (Language language : (ArrayList<Language>) this.languages) {
         // When dataDirectory/appFolder exists, only files in it count, and bundled translations
         // are not checked.
-        File iconsDir = getIconsDir();
+        File appDir = getAppDir();
         boolean available;
-        if (iconsDir.exists()) {
-          File iconsCheck = new File(iconsDir.getAbsolutePath() + "/" + language.getCode());
-          available = iconsCheck.exists();
+        if (appDir.exists()) {
+          File translationFile = new File(appDir.getAbsolutePath() + "/" + language.getCode());
+          available = translationFile.exists();
         } else {
           available = getClass().getResource(getTranslationPath() + language.getCode()) != null;
         }
@@ -231,10 +231,10 @@ public class Localization
           String[] pair = line.split("=");
           String[] languageCodes = line.split("=");
           String[] englishVersion = languageCodes[1].split(" \\(");
-          String[] otherVersion = languageCodes[0].split("_");
+          String[] codeParts = languageCodes[0].split("_");
           String[] iconPath = languageCodes[1].split(" \\(");
           iconPath[1] = iconPath[1].substring(0, iconPath[1].length() - 1);
-          Language language = new Language(englishVersion[0], pair[0], otherVersion[1], iconPath[1], this.iconsPath);
+          Language language = new Language(englishVersion[0], pair[0], codeParts[1], iconPath[1], this.iconsPath);
 
           this.languages.add(language);
         } catch (Exception ex) {
@@ -249,7 +249,7 @@ public class Localization
     return "/veltavel/global/localization/translations/" + this.appFolder + "/";
   }
 
-  private File getIconsDir() {
+  private File getAppDir() {
     return new File(this.dataDirectory.getAbsolutePath() + "/" + this.appFolder + "/");
   }
 
@@ -280,14 +280,14 @@ public class Localization
     this.defaultTranslations.clear();
     try
     {
-      HashMap extraTranslations;
+      HashMap globalTranslations;
       File globalLanguageFilePack = new File(getGlobalDir().getAbsolutePath() + "/" + currentLanguageString);
       if (globalLanguageFilePack.exists()) {
-        extraTranslations = (HashMap) FileUtil.readMap(globalLanguageFilePack.getAbsolutePath(), "=");
+        globalTranslations = (HashMap) FileUtil.readMap(globalLanguageFilePack.getAbsolutePath(), "=");
       } else {
-        extraTranslations = loadTranslationMap(this.universalTranslationsPath, currentLanguageString, "UTF-8");
+        globalTranslations = loadTranslationMap(this.universalTranslationsPath, currentLanguageString, "UTF-8");
       }
-      this.translations.putAll(extraTranslations);
+      this.translations.putAll(globalTranslations);
     } catch (Exception e) {
       System.out.println("Error trying to load translation: " + this.universalTranslationsPath + currentLanguageString);
       e.printStackTrace();
@@ -295,14 +295,14 @@ public class Localization
 
     try
     {
-      HashMap extraTranslations;
+      HashMap globalTranslations;
       File globalFallbackFilePack = new File(getGlobalDir().getAbsolutePath() + "/" + "en_US");
       if (globalFallbackFilePack.exists()) {
-        extraTranslations = (HashMap) FileUtil.readMap(globalFallbackFilePack.getAbsolutePath(), "=");
+        globalTranslations = (HashMap) FileUtil.readMap(globalFallbackFilePack.getAbsolutePath(), "=");
       } else {
-        extraTranslations = loadTranslationMap(this.universalTranslationsPath, "en_US", "UTF-8");
+        globalTranslations = loadTranslationMap(this.universalTranslationsPath, "en_US", "UTF-8");
       }
-      this.defaultTranslations.putAll(extraTranslations);
+      this.defaultTranslations.putAll(globalTranslations);
     } catch (Exception e) {
       System.out.println("Error trying to load translation: " + this.universalTranslationsPath + "en_US");
       e.printStackTrace();
@@ -310,21 +310,21 @@ public class Localization
 
     try
     {
-      HashMap universalTranslations;
-      HashMap defaultUniversalTranslations;
-      File languageFilePack = new File(getIconsDir().getAbsolutePath() + "/" + currentLanguageString);
-      File fallbackFilePack = new File(getIconsDir().getAbsolutePath() + "/" + "en_US");
+      HashMap appTranslations;
+      HashMap defaultAppTranslations;
+      File languageFilePack = new File(getAppDir().getAbsolutePath() + "/" + currentLanguageString);
+      File fallbackFilePack = new File(getAppDir().getAbsolutePath() + "/" + "en_US");
       // When the language file exists on disk, the en_US file beside it is read without a check;
       // if that file is missing, this block stores neither map.
       if (languageFilePack.exists()) {
-        universalTranslations = (HashMap) FileUtil.readMapWithEncoding(languageFilePack.getAbsolutePath(), "=", "UTF-8");
-        defaultUniversalTranslations = (HashMap) FileUtil.readMapWithEncoding(fallbackFilePack.getAbsolutePath(), "=", "UTF-8");
+        appTranslations = (HashMap) FileUtil.readMapWithEncoding(languageFilePack.getAbsolutePath(), "=", "UTF-8");
+        defaultAppTranslations = (HashMap) FileUtil.readMapWithEncoding(fallbackFilePack.getAbsolutePath(), "=", "UTF-8");
       } else {
-        universalTranslations = loadTranslationMap(getTranslationPath(), currentLanguageString, "UTF-8");
-        defaultUniversalTranslations = loadTranslationMap(getTranslationPath(), "en_US", "UTF-8");
+        appTranslations = loadTranslationMap(getTranslationPath(), currentLanguageString, "UTF-8");
+        defaultAppTranslations = loadTranslationMap(getTranslationPath(), "en_US", "UTF-8");
       }
-      this.translations.putAll(universalTranslations);
-      this.defaultTranslations.putAll(defaultUniversalTranslations);
+      this.translations.putAll(appTranslations);
+      this.defaultTranslations.putAll(defaultAppTranslations);
     } catch (Exception e) {
       System.out.println(e.getMessage());
       System.out.println("Error trying to load translation: " + getTranslationPath() + currentLanguageString);
@@ -334,14 +334,14 @@ public class Localization
     // failed, e.g. when the current language has no bundled app file.
     try
     {
-      HashMap defaultUniversalTranslations;
-      File fallbackFilePack = new File(getIconsDir().getAbsolutePath() + "/" + "en_US");
+      HashMap defaultAppTranslations;
+      File fallbackFilePack = new File(getAppDir().getAbsolutePath() + "/" + "en_US");
       if (fallbackFilePack.exists()) {
-        defaultUniversalTranslations = (HashMap) FileUtil.readMapWithEncoding(fallbackFilePack.getAbsolutePath(), "=", "UTF-8");
+        defaultAppTranslations = (HashMap) FileUtil.readMapWithEncoding(fallbackFilePack.getAbsolutePath(), "=", "UTF-8");
       } else {
-        defaultUniversalTranslations = loadTranslationMap(getTranslationPath(), "en_US", "UTF-8");
+        defaultAppTranslations = loadTranslationMap(getTranslationPath(), "en_US", "UTF-8");
       }
-      this.defaultTranslations.putAll(defaultUniversalTranslations);
+      this.defaultTranslations.putAll(defaultAppTranslations);
     } catch (Exception e) {
       System.out.println(e.getMessage());
       System.out.println("Error trying to load translation: " + getTranslationPath() + currentLanguageString);
@@ -350,7 +350,7 @@ public class Localization
   }
 
   // Reads "key=value" lines from a bundled resource, skipping "//" comments and blank lines
-  private HashMap loadTranslationMap(String languagePath, String currentLanguageString, String scheme)
+  private HashMap loadTranslationMap(String languagePath, String currentLanguageString, String encoding)
     throws Exception
   {
     HashMap translations = new HashMap();
@@ -359,7 +359,7 @@ public class Localization
     if (in == null) {
       throw new Exception(" Translation resource was null: " + urlPath);
     }
-    BufferedReader read = new BufferedReader(new InputStreamReader(in, scheme));
+    BufferedReader read = new BufferedReader(new InputStreamReader(in, encoding));
     String line = null;
     String[] pair = null;
     while (null != (line = read.readLine())) {

@@ -87,21 +87,21 @@ public final class ServerSettings extends SettingsFile {
     }
 
     public final String getRam() {
-        String string = getSetting("ram");
-        if (string == null || string.isEmpty()) {
+        String value = getSetting("ram");
+        if (value == null || value.isEmpty()) {
             return defaultRam;
         }
-        return string;
+        return value;
     }
 
     public final String getServerType() {
-        String string = getSetting("server-type");
-        if (string == null || string.isEmpty()) {
+        String value = getSetting("server-type");
+        if (value == null || value.isEmpty()) {
             return "minecraftedu";
         }
 
-        if (string.equals("minecraftedu") || string.equals("minecraft") || string.equals("custom")) {
-            return string;
+        if (value.equals("minecraftedu") || value.equals("minecraft") || value.equals("custom")) {
+            return value;
         } else {
             return "minecraftedu";
         }
@@ -112,11 +112,11 @@ public final class ServerSettings extends SettingsFile {
     }
 
     public final String getLaunchParameters() {
-        String string = getSetting("launch-parameters");
-        if (string == null || string.isEmpty()) {
+        String value = getSetting("launch-parameters");
+        if (value == null || value.isEmpty()) {
             return "%JAVAEXEC% %PERFORMANCEPARAMS% -Xmx%RAM%M -Xms%RAM%M -jar %SERVERTYPE%_server.jar";
         }
-        return string;
+        return value;
     }
 
     public final String getLevelName() {
