@@ -32,7 +32,6 @@ public final class SavedWorldScanner {
                 final WorldEntry worldEntry;
                 (worldEntry = new WorldEntry(this)).folderName = list[i];
                 final String worldSettingsPath = serverSettings.savedWorldsPath + list[i] + "/" + "EduWorldSettings.ini";
-                new File(worldSettingsPath);
                 serverSettings.saveDefaults(worldSettingsPath);
                 SavedWorldScanner.worldEntries.add(worldEntry);
             }

@@ -850,16 +850,6 @@ public abstract class FileUtil
     
     //Collect a LIST of all files that need to be zipped - this is the full Map Folder.
     collectFiles(source, true);
-        
-    for(Object path : collectedFiles)
-    {
-      File file = (File) path;
-
-      if(file != null)
-      {
-        long size = file.length();
-      }
-    }
     
     //Setup stream and buffer-based zip writer.
     ZipOutputStream    stream   = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(target)));

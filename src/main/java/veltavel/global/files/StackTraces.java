@@ -1,19 +1,11 @@
 package veltavel.global.files;
 
-import java.util.HashSet;
-
 /**
  * Useful and needed methods that expose stack information for the current thread.
  *
  */
 public final class StackTraces
 {
-  static
-  {
-    new HashSet();
-  }
-  
-  
   /**
    * Returns full stack trace for thread as a single string.
    * @return 

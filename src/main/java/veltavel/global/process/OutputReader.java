@@ -36,8 +36,5 @@ public class OutputReader extends Thread {
                 }
             }
         }
-
-        if (null != null) {
-        }
     }
 }
