@@ -17,7 +17,7 @@ public final class RingBuffer {
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
 
     public RingBuffer(final Class componentKlazz, final int capacity) {
-        items = (Object[]) Array.newInstance(componentKlazz, 5);
+        items = (Object[]) Array.newInstance(componentKlazz, capacity);
     }
 
     public final Object push(final Object value) {
