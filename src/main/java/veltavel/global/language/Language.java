@@ -51,8 +51,8 @@ public class Language {
 
     public ImageIcon getIcon() {
         if (icon == null) {
-            String tempIconFile = code.toLowerCase().split("\\_")[0];
-            icon = new ImageIcon(getClass().getResource(iconBase + tempIconFile + ".png"));
+            String iconName = code.toLowerCase().split("\\_")[0];
+            icon = new ImageIcon(getClass().getResource(iconBase + iconName + ".png"));
         }
         return icon;
     }

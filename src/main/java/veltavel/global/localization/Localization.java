@@ -111,14 +111,14 @@ public class Localization
       } else {
         // The stored value is a code or a name, depending on nameStyle when it was written;
         // findLanguage accepts both.
-        String thisLanguage = FileUtil.readProperty(this.settingsFile.getAbsolutePath(), this.languageKey);
-        if ((thisLanguage == null) || (thisLanguage.equals(""))) {
+        String storedLanguage = FileUtil.readProperty(this.settingsFile.getAbsolutePath(), this.languageKey);
+        if ((storedLanguage == null) || (storedLanguage.equals(""))) {
           System.out.println("Loaded empty language from file, returning default!");
           this.currentLanguage = findLanguage("en_US");
         }
         else
         {
-          Language language = findLanguage(thisLanguage);
+          Language language = findLanguage(storedLanguage);
           if (language == null) {
             System.out.println("Loaded unrecognized Language from file, returning default!");
             this.currentLanguage = findLanguage("en_US");
@@ -147,8 +147,8 @@ public class Localization
         if (available)
         {
           boolean alreadyEnabled = false;
-          for (Language altEntry : (ArrayList<Language>) this.enabledLanguages) {
-            if (altEntry.getCode().equals(language.getCode())) {
+          for (Language enabledLanguage : (ArrayList<Language>) this.enabledLanguages) {
+            if (enabledLanguage.getCode().equals(language.getCode())) {
               alreadyEnabled = true;
             }
           }
