@@ -20,12 +20,12 @@ public abstract class MapTag
 	private HashMap translatedNames = new HashMap();
 
 	/**
-	 * initTags calls the abstract getTagId during construction, before subclass field initializers
+	 * initTranslatedNames calls the abstract getTagId during construction, before subclass field initializers
 	 * run, so getTagId must not rely on subclass fields.
 	 */
 	public MapTag()
 	{
-		initTags();
+		initTranslatedNames();
 	}
 
 	public final ImageIcon getIcon()
@@ -50,7 +50,7 @@ public abstract class MapTag
 	/**
 	 * Names are looked up once, only for the languages enabled at construction.
 	 */
-	private void initTags()
+	private void initTranslatedNames()
 	{
 		MapMenuEntry mme = null;
 		for (int i=0;i<Localization.getInstance().getEnabledLanguages().size();i++)

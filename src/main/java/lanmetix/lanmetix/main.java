@@ -31,7 +31,7 @@ public class main {
 		// Tooltips appear at once and stay for 10 seconds.
 		ToolTipManager.sharedInstance().setDismissDelay(10000);
 		ToolTipManager.sharedInstance().setInitialDelay(0);
-		TagIcons.initIcons();
+		TagIcons.initTags();
 		GUILogin window = new GUILogin();
 		window.initContent();
 		window.setVisible(true);

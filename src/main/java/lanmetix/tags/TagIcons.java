@@ -8,41 +8,41 @@ import lanmetix.info.MapTag;
 
 public final class TagIcons {
 
-	private static HashMap iconsByKey;
+	private static HashMap tagsByKey;
 
-	public static void initIcons() {
-		iconsByKey = new HashMap();
-		if (!iconsByKey.isEmpty()) {
-			iconsByKey.clear();
+	public static void initTags() {
+		tagsByKey = new HashMap();
+		if (!tagsByKey.isEmpty()) {
+			tagsByKey.clear();
 		}
-		iconsByKey.put("0", new OtherTag());
-		iconsByKey.put("1", new MathematicsTag());
-		iconsByKey.put("2", new AdventureTag());
-		iconsByKey.put("3", new ForeignLanguagesTag());
-		iconsByKey.put("4", new ScienceTag());
-		iconsByKey.put("5", new SocialStudiesTag());
-		iconsByKey.put("6", new WritingTag());
-		iconsByKey.put("7", new ArtisticTag());
-		iconsByKey.put("8", new BiologyTag());
-		iconsByKey.put("9", new GeographyTag());
-		iconsByKey.put("10", new PhysicsTag());
-		iconsByKey.put("11", new ChemistryTag());
+		tagsByKey.put("0", new OtherTag());
+		tagsByKey.put("1", new MathematicsTag());
+		tagsByKey.put("2", new AdventureTag());
+		tagsByKey.put("3", new ForeignLanguagesTag());
+		tagsByKey.put("4", new ScienceTag());
+		tagsByKey.put("5", new SocialStudiesTag());
+		tagsByKey.put("6", new WritingTag());
+		tagsByKey.put("7", new ArtisticTag());
+		tagsByKey.put("8", new BiologyTag());
+		tagsByKey.put("9", new GeographyTag());
+		tagsByKey.put("10", new PhysicsTag());
+		tagsByKey.put("11", new ChemistryTag());
 	}
 
 	// The tag stored under a key, such as "2" for adventure, or null for an unknown key. The tags
 	// are made on first use where the program did not make them at its start.
 	public static MapTag getTag(String key) {
-		if (iconsByKey == null) {
-			initIcons();
+		if (tagsByKey == null) {
+			initTags();
 		}
-		return (MapTag) iconsByKey.get(key);
+		return (MapTag) tagsByKey.get(key);
 	}
 
 	// Unknown keys fall back to the empty tag's icon
 	public static ImageIcon getIcon(String key) {
-		if (iconsByKey.containsKey(key)) {
+		if (tagsByKey.containsKey(key)) {
 			final MapTag tag;
-			return (tag = (MapTag) iconsByKey.get(key)).getIcon();
+			return (tag = (MapTag) tagsByKey.get(key)).getIcon();
 		} else {
 			return (new EmptyTag()).getIcon();
 		}

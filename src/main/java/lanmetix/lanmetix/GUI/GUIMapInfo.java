@@ -16,7 +16,7 @@ import javax.swing.JTextField;
 import javax.swing.border.TitledBorder;
 
 import lanmetix.config.LauncherPaths;
-import lanmetix.tasks.DownloadThread;
+import lanmetix.tasks.ScreenshotLoader;
 import lanmetix.info.MapMetadata;
 import lanmetix.table.filter.DialogUtils;
 import veltavel.global.AppStarter;
@@ -90,7 +90,7 @@ public class GUIMapInfo extends LanmeTixBaseFrame {
         border.setTitle(title);
         // Changing a border title does not repaint the panel by itself.
         cardPanel.repaint();
-        downloadThread = new DownloadThread(this, map, currentScreenshot);
+        downloadThread = new ScreenshotLoader(this, map, currentScreenshot);
         downloadThread.start();
     }
 
@@ -263,7 +263,7 @@ public class GUIMapInfo extends LanmeTixBaseFrame {
      * screenshot amount.
      */
     int currentScreenshot = 1;
-    private DownloadThread downloadThread;
+    private ScreenshotLoader downloadThread;
     /**
      * The map whose details and screenshots are shown, set by setMap.
      */

@@ -12,13 +12,13 @@ import lanmetix.lanmetix.GUI.GUIMapInfo;
 /**
  * Loads one screenshot of a local map from its template folder into the map info frame.
  */
-public final class DownloadThread extends Thread {
+public final class ScreenshotLoader extends Thread {
 
 	private GUIMapInfo owner;
 	private MapMetadata map;
 	private int screenshot;
 
-	public DownloadThread(GUIMapInfo owner, MapMetadata map, int screenshot) {
+	public ScreenshotLoader(GUIMapInfo owner, MapMetadata map, int screenshot) {
 		this.owner = owner;
 		this.map = map;
 		this.screenshot = screenshot;
