@@ -66,17 +66,17 @@ public final class WebUtils {
 		InputStream is = null;
 		
 		is = url.openStream();
-		DataInputStream cereal_port =
+		DataInputStream dataIn =
 			new DataInputStream(
 		            new BufferedInputStream(is));
 		
 		try {
-			while ((str = cereal_port.readLine()) != null) {
+			while ((str = dataIn.readLine()) != null) {
 				ret = ret + str;
 			}
 		} finally {
 			//close the stream
-			cereal_port.close();
+			dataIn.close();
 			
 			//Close the Input Stream
 			is.close();

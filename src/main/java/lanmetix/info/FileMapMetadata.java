@@ -188,23 +188,23 @@ public final class FileMapMetadata extends MapMetadata
 
 				// The creationdate lookup below overwrites this value, so creationdate decides the
 				// result, and "?" stands when that key is absent.
-				String authorStr = mapInfoProps.getProperty("created");
-				creationDate = (authorStr == null) ? "?" : authorStr;
+				String value = mapInfoProps.getProperty("created");
+				creationDate = (value == null) ? "?" : value;
 
-				authorStr = mapInfoProps.getProperty("author");
-				author = (authorStr == null) ? "?" : authorStr;
+				value = mapInfoProps.getProperty("author");
+				author = (value == null) ? "?" : value;
 
-				authorStr = mapInfoProps.getProperty("authorUsername");
-				authorUsername = (authorStr == null) ? "?" : authorStr;
+				value = mapInfoProps.getProperty("authorUsername");
+				authorUsername = (value == null) ? "?" : value;
 
-                authorStr = mapInfoProps.getProperty("mapVersion");
-				mapVersion = (authorStr == null) ? "?" : authorStr;
+                value = mapInfoProps.getProperty("mapVersion");
+				mapVersion = (value == null) ? "?" : value;
 
-                authorStr = mapInfoProps.getProperty("eduVersion");
-				eduVersion = (authorStr == null) ? "?" : authorStr;
+                value = mapInfoProps.getProperty("eduVersion");
+				eduVersion = (value == null) ? "?" : value;
 
-				authorStr = mapInfoProps.getProperty("creationdate");
-				creationDate = (authorStr == null) ? "?" : authorStr;
+				value = mapInfoProps.getProperty("creationdate");
+				creationDate = (value == null) ? "?" : value;
 
 				String screenShotStr = mapInfoProps.getProperty("screenshotAmount");
 				try
@@ -220,32 +220,32 @@ public final class FileMapMetadata extends MapMetadata
 				if (screenshotAmount < 0 || screenshotAmount > 3)
 					screenshotAmount = 0;
 
-				authorStr = mapInfoProps.getProperty("worldInfoURL");
-				worldInfoUrl = (authorStr == null) ? "" : authorStr;
+				value = mapInfoProps.getProperty("worldInfoURL");
+				worldInfoUrl = (value == null) ? "" : value;
 
-				authorStr = mapInfoProps.getProperty("title");
-				title = (authorStr == null) ? "" : authorStr;
+				value = mapInfoProps.getProperty("title");
+				title = (value == null) ? "" : value;
 
-				authorStr = mapInfoProps.getProperty("ageLevel");
-				ageLevel = (authorStr == null) ? "" : authorStr;
+				value = mapInfoProps.getProperty("ageLevel");
+				ageLevel = (value == null) ? "" : value;
 
-				authorStr = mapInfoProps.getProperty("summary");
-				summary = (authorStr == null) ? "" : authorStr;
+				value = mapInfoProps.getProperty("summary");
+				summary = (value == null) ? "" : value;
 
-				authorStr = mapInfoProps.getProperty("requiredmcedumods");
-				requiredMods = (authorStr == null) ? "" : authorStr;
+				value = mapInfoProps.getProperty("requiredmcedumods");
+				requiredMods = (value == null) ? "" : value;
 
-				authorStr = mapInfoProps.getProperty("additionalrequiredmods");
-				additionalRequiredMods = (authorStr == null) ? "" : authorStr;
+				value = mapInfoProps.getProperty("additionalrequiredmods");
+				additionalRequiredMods = (value == null) ? "" : value;
 
-				authorStr = mapInfoProps.getProperty("optionalmods");
-				optionalMods = (authorStr == null) ? "" : authorStr;
+				value = mapInfoProps.getProperty("optionalmods");
+				optionalMods = (value == null) ? "" : value;
 
-				authorStr = mapInfoProps.getProperty("subject");
-				subject = (authorStr == null) ? "" : authorStr;
+				value = mapInfoProps.getProperty("subject");
+				subject = (value == null) ? "" : value;
 
-				authorStr = mapInfoProps.getProperty("category");
-				category = (authorStr == null) ? "" : authorStr;
+				value = mapInfoProps.getProperty("category");
+				category = (value == null) ? "" : value;
 
 				setSize(FileUtil.folderSize(mapFolder.toString()));
 
@@ -322,11 +322,11 @@ public final class FileMapMetadata extends MapMetadata
 				// the single tag "0".
 				for (int i=1;i<=5;i++)
 				{
-					String temp = tacProps.getProperty("tag" + i);
+					String tag = tacProps.getProperty("tag" + i);
 
-					if (temp != null && !temp.equals(""))
+					if (tag != null && !tag.equals(""))
 					{
-						tags.add(temp);
+						tags.add(tag);
 					}
 				}
 

@@ -221,15 +221,15 @@ public abstract class MapMetadata implements Cloneable
         // drops the first remaining occurrence, so exactly one copy survives. Example: [a, b, a]
         // sorts to [a, a, b], collects [a] and leaves [b, a], which keeps the last occurrence.
         ArrayList found;
-        String[] foo = (String[]) tags.toArray(new String[tags.size()]);
+        String[] sorted = (String[]) tags.toArray(new String[tags.size()]);
         found = new ArrayList();
-        Arrays.sort(foo);
+        Arrays.sort(sorted);
 
-        for (int i = 1; i < foo.length; i++)
+        for (int i = 1; i < sorted.length; i++)
         {
-            if (foo[i].equals(foo[i-1]))
+            if (sorted[i].equals(sorted[i-1]))
             {
-                found.add(foo[i]);
+                found.add(sorted[i]);
             }
         }
 
@@ -361,8 +361,8 @@ public abstract class MapMetadata implements Cloneable
         {
 			// A random number from 150 to 999999 is appended to the current time. That text is
 			// MD5-hashed, and the first 10 characters become the ID.
-			int i1 = 150 + (int)(Math.random() * 999850);
-			String hashcode = Double.toString(new Date().getTime()) + i1;
+			int random = 150 + (int)(Math.random() * 999850);
+			String hashcode = Double.toString(new Date().getTime()) + random;
 			String uid = Md5Hash.md5(hashcode);
 
 			String uidShort = uid.substring(0, 10);

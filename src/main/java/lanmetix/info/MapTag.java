@@ -52,11 +52,11 @@ public abstract class MapTag
 	 */
 	private void initTranslatedNames()
 	{
-		MapMenuEntry mme = null;
+		MapMenuEntry language = null;
 		for (int i=0;i<Localization.getInstance().getEnabledLanguages().size();i++)
 		{
-			mme = (MapMenuEntry) Localization.getInstance().getEnabledLanguages().get(i);
-			String langCode = mme.getCode();
+			language = (MapMenuEntry) Localization.getInstance().getEnabledLanguages().get(i);
+			String langCode = language.getCode();
 			translatedNames.put(langCode, Localization.getInstance().lookupTranslation(getTagId(), langCode));
 		}
 

@@ -37,7 +37,7 @@ public final class ClipboardListener extends Thread {
 	public final void run() {
 		while (this.listening) {
 			try {
-				final long l = System.currentTimeMillis();
+				final long now = System.currentTimeMillis();
 				String readClipboard;
 				if (!(readClipboard = readClipboard()).isEmpty()) {
 					String clipboard = readClipboard;
@@ -65,12 +65,12 @@ public final class ClipboardListener extends Thread {
 					}
 					this.clearClipboard();
 				}
-				Thread.sleep(100L - l % 100L);
-			} catch (Exception exception2) {
+				Thread.sleep(100L - now % 100L);
+			} catch (Exception exception) {
 				DialogUtils
 						.showMessage("Notice", "Listening caused an error");
 				this.clearClipboard();
-				exception2.printStackTrace();
+				exception.printStackTrace();
 				this.listening = false;
 			}
 		}
@@ -149,8 +149,8 @@ public final class ClipboardListener extends Thread {
 								languages.add("en_US");
 								final HashMap<String, String> names = new HashMap<String, String>();
 								names.put("en_US", title);
-								final HashMap<String, String> desc2 = new HashMap<String, String>();
-								desc2.put("en_US", desc);
+								final HashMap<String, String> descriptions = new HashMap<String, String>();
+								descriptions.put("en_US", desc);
 								final String[] additionalMat = splitQuoted(
 										additionalMaterial, "href\\=");
 								final String[] screenshotArray = splitQuoted(
@@ -168,7 +168,7 @@ public final class ClipboardListener extends Thread {
 										.contains(",") ? subjectcategory.split("\\,", -1)[1] : "";
 								bundledMapMetadata = new BundledMapMetadata(
 										nid, authors, size, 0, names,
-										languages, desc2, 0,
+										languages, descriptions, 0,
 										authorUsername, false,
 										mapvers, eduversion,
 										lastupdate, extfiledown,
@@ -203,8 +203,8 @@ public final class ClipboardListener extends Thread {
 				data = (query = data.split("\\="))[1];
 				return data;
 			}
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return "";
 	}
@@ -222,20 +222,20 @@ public final class ClipboardListener extends Thread {
 		}
 	}
 
-	private static String[] splitQuoted(String yoDawg, String split) {
+	private static String[] splitQuoted(String text, String split) {
 		try {
-			final String[] depthOne;
-			String[] depthTwo = new String[(depthOne = yoDawg.split(split)).length - 1];
-			if (depthOne.length > 1) {
-				for (int i = 1; i < depthOne.length; i++) {
-					depthTwo[i - 1] = depthOne[i].substring(1,
-							depthOne[i].indexOf("\"", 1));
+			final String[] parts;
+			String[] values = new String[(parts = text.split(split)).length - 1];
+			if (parts.length > 1) {
+				for (int i = 1; i < parts.length; i++) {
+					values[i - 1] = parts[i].substring(1,
+							parts[i].indexOf("\"", 1));
 				}
 			}
 
-			return depthTwo;
-		} catch (Exception exception2) {
-			exception2.printStackTrace();
+			return values;
+		} catch (Exception exception) {
+			exception.printStackTrace();
 		}
 		return null;
 	}
@@ -243,7 +243,7 @@ public final class ClipboardListener extends Thread {
 	private static String getTagText(Element ele, String tag) {
 		try {
 			return ele.getElementsByTagName(tag).item(0).getTextContent();
-		} catch (Exception e1) {
+		} catch (Exception e) {
 			System.out.println("Problem parsing XML data: " + tag
 					+ ", returning empty...");
 			return "";

@@ -25,38 +25,38 @@ public final class CreateWorldTask extends Thread {
 
 	@Override
 	public final void run() {
-		boolean flag = false;
+		boolean tagsValid = false;
 		template.startLoading();
 		CreateWorldTask task = this;
-		boolean flag2 = false;
+		boolean created = false;
 
 		if (task.template.hasTagsSelected()) {
-			final int mapArray[];
-			Arrays.sort(mapArray = task.template.getSelectedTagIndices());
-			boolean flag3 = false;
+			final int tagIndices[];
+			Arrays.sort(tagIndices = task.template.getSelectedTagIndices());
+			boolean duplicateTags = false;
 			// -1 marks an unused tag slot and may repeat
-			for (int mapArrayIndex = 1; mapArrayIndex < mapArray.length; mapArrayIndex++) {
-				if (mapArray[mapArrayIndex] == -1
-						|| mapArray[mapArrayIndex] != mapArray[mapArrayIndex - 1]) {
+			for (int index = 1; index < tagIndices.length; index++) {
+				if (tagIndices[index] == -1
+						|| tagIndices[index] != tagIndices[index - 1]) {
 					continue;
 				}
-				flag3 = true;
+				duplicateTags = true;
 				break;
 			}
 
-			if (flag3) {
+			if (duplicateTags) {
 				DialogUtils.showMessage("Duplicate tags",
 						"Tags cannot be duplicate.");
 			} else {
-				flag = true;
+				tagsValid = true;
 			}
 		} else {
 			DialogUtils.showMessage("No Tags Found",
 					"Please select at least 1 tag for the map.");
 		}
 
-		if (flag) {
-			flag2 = false;
+		if (tagsValid) {
+			created = false;
 			final String s;
 			final String s2;
 			if (new File(LauncherPaths.getInstance().localWorldsDir
@@ -68,13 +68,13 @@ public final class CreateWorldTask extends Thread {
 								"Unique ID already exists.",
 								"Unique ID for this world template already exists. Please try again.");
 			} else {
-				final LauncherPaths sp;
+				final LauncherPaths paths;
 				if (FileUtil.copyDirectory(
-						(sp = LauncherPaths.getInstance()).savedWorldsDir
+						(paths = LauncherPaths.getInstance()).savedWorldsDir
 								+ "/"
 								+ task.template.savedWorldsCombo
 										.getSelectedItem().toString(),
-						sp.localWorldsDir + "/" + s2)) {
+						paths.localWorldsDir + "/" + s2)) {
 					final FileMapMetadata map;
 					(map = new FileMapMetadata(
 							new File(LauncherPaths.getInstance().localWorldsDir
@@ -105,12 +105,12 @@ public final class CreateWorldTask extends Thread {
 					map.setSize(FileUtil.folderSize(map.getMapFolder()
 							.toString()));
 					task.template.onTemplateReady(s);
-					flag2 = true;
+					created = true;
 				}
 			}
 		}
 
-		if (!flag2) {
+		if (!created) {
 			this.template.stopLoading();
 		}
 	}

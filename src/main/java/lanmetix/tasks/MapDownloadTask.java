@@ -28,7 +28,7 @@ public final class MapDownloadTask extends ProgressTask {
 	private double totalBytes = 0.0D;
 	private double downloadedBytes = 0.0D;
 	private String extractDir;
-	private GUILanmeTix gui2;
+	private GUILanmeTix gui;
 	private LanmeTixController owner;
 
 	public MapDownloadTask(String url, String destination,
@@ -41,7 +41,7 @@ public final class MapDownloadTask extends ProgressTask {
 			throw new MalformedURLException(e.getMessage());
 		}
 		this.destination = destination;
-		gui2 = gui;
+		this.gui = gui;
 		this.map = map;
 		this.owner = owner;
 		setMap(map);
@@ -72,7 +72,7 @@ public final class MapDownloadTask extends ProgressTask {
 				percent = totalBytes > 0 ? downloadedBytes / totalBytes : 0.0;
 				percent *= 100.0;
 				double d2 = percent;
-				gui2.updateProgress(string);
+				gui.updateProgress(string);
 			}
 			System.out.println((new StringBuilder()).append("FINISHED DOWNLOADING TO: ").append(string2).toString());
 			inputStream.close();
@@ -156,8 +156,8 @@ public final class MapDownloadTask extends ProgressTask {
 		// strips the ".zip" extension
 		String target = destination.substring(0, destination.length() - 4);
 		extractDir = target;
-		File targetFileCopy;
-		(targetFileCopy = new File(target)).mkdir();
+		File targetFolder;
+		(targetFolder = new File(target)).mkdir();
 
 		ZipFile zipFile = new ZipFile(file);
 
@@ -165,7 +165,7 @@ public final class MapDownloadTask extends ProgressTask {
 		while (enumeration.hasMoreElements()) {
 			ZipEntry zipEntry = (ZipEntry) enumeration.nextElement();
 			File destFile = new File(target, zipEntry.getName());
-			if (!isInsideFolder(targetFileCopy, destFile)) {
+			if (!isInsideFolder(targetFolder, destFile)) {
 				zipFile.close();
 				throw new IOException("Zip entry is outside of the target folder: "
 						+ zipEntry.getName());
@@ -175,12 +175,12 @@ public final class MapDownloadTask extends ProgressTask {
 			if (!zipEntry.isDirectory()) {
 				BufferedInputStream bufferedinputstream = new BufferedInputStream(
 						zipFile.getInputStream(zipEntry));
-				byte abyte0[] = new byte[1024];
-				int l = 0;
+				byte buffer[] = new byte[1024];
+				int count = 0;
 				BufferedOutputStream bufferedoutputstream = new BufferedOutputStream(
 						new FileOutputStream(destFile), 1024);
-				while ((l = bufferedinputstream.read(abyte0, 0, 1024)) != -1) {
-					bufferedoutputstream.write(abyte0, 0, l);
+				while ((count = bufferedinputstream.read(buffer, 0, 1024)) != -1) {
+					bufferedoutputstream.write(buffer, 0, count);
 				}
 				bufferedoutputstream.flush();
 				bufferedoutputstream.close();

@@ -25,7 +25,7 @@ import veltavel.global.files.FileUtil;
 public final class MapUploadTask extends ProgressTask {
 
 	private String address;
-	private GUILanmeTix gui2;
+	private GUILanmeTix gui;
 	private LanmeTixController owner;
 
 	/**
@@ -40,7 +40,7 @@ public final class MapUploadTask extends ProgressTask {
 				+ WebUtils.urlEncode(credentials.getUsername()) + "&sesid="
 				+ WebUtils.urlEncode(credentials.getPassword())
 				+ (update ? "&nodeid=" + WebUtils.urlEncode(map.getUniqueId()) : "");
-		gui2 = gui;
+		this.gui = gui;
 		this.owner = owner;
 		setMap(map);
 	}
@@ -66,7 +66,7 @@ public final class MapUploadTask extends ProgressTask {
 				out.write(data, 0, bytesRead);
 				sentBytes += bytesRead;
 				percent = sentBytes / zip.length() * 100.0;
-				gui2.updateProgress("MAP");
+				gui.updateProgress("MAP");
 			}
 			in.close();
 			out.close();

@@ -20,7 +20,7 @@ public final class ReportMapTask extends Thread {
 	@Override
 	public final void run() {
 		String outputText = "";
-		boolean flag = false;
+		boolean reported = false;
 		reportPanel.disableSending();
 		try {
 			String senderName = WebUtils.urlEncode(CredentialStore
@@ -40,7 +40,7 @@ public final class ReportMapTask extends Thread {
 									.append(requestParams).toString(), true);
 			if (response.startsWith(GUIReportMap.reportSuccessKey)) {
 				outputText = "";
-				flag = true;
+				reported = true;
 				if (reportPanel != null) {
 					reportPanel.reportSucceeded();
 				}
@@ -51,7 +51,7 @@ public final class ReportMapTask extends Thread {
 								"")).toString();
 			}
 
-			if (!flag && reportPanel != null) {
+			if (!reported && reportPanel != null) {
 				reportPanel.reportFailed(outputText);
 			}
 		} catch (LauncherException launcherException) {
