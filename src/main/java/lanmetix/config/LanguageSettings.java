@@ -12,13 +12,11 @@ public final class LanguageSettings {
 
     public final void ensureDefaultLanguage() {
         String settingsPath = LauncherPaths.getInstance().settingsFile.getAbsolutePath();
-        String path = settingsPath;
-        File settingsFile;
-        if (!(settingsFile = new File(path)).exists())
-            FileUtil.createFileIfMissing(path);
+        if (!new File(settingsPath).exists())
+            FileUtil.createFileIfMissing(settingsPath);
         String language;
-        if (((language = FileUtil.readProperty(path, "language")) == null) || (language.equals("")))
-            FileUtil.writeProperty(path, "language", "en_US");
+        if (((language = FileUtil.readProperty(settingsPath, "language")) == null) || (language.equals("")))
+            FileUtil.writeProperty(settingsPath, "language", "en_US");
         if (((language = FileUtil.readProperty(settingsPath, "language")) == null) || (language.trim().equals("")))
             FileUtil.writeProperty(settingsPath, "language", "en_US");
     }

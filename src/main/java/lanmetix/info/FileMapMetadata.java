@@ -57,8 +57,6 @@ public final class FileMapMetadata extends MapMetadata
 
 		if (!worldSettingsFile.exists())
 		{
-			File propFile = worldSettingsFile;
-
 			try
 			{
 				Properties props = new Properties();
@@ -73,7 +71,7 @@ public final class FileMapMetadata extends MapMetadata
                 // Records the revision of the running build as the world format.
                 props.setProperty("edu-world-format", BuildInfo.getRevision());
 
-				FileOutputStream fos = new FileOutputStream(propFile);
+				FileOutputStream fos = new FileOutputStream(worldSettingsFile);
 				props.store(fos, "");
 				fos.close();
 
@@ -88,8 +86,6 @@ public final class FileMapMetadata extends MapMetadata
 
 		if (!mapInfoFile.exists())
 		{
-			File propFile = mapInfoFile;
-
 			try
 			{
 				Properties props = new Properties();
@@ -102,7 +98,7 @@ public final class FileMapMetadata extends MapMetadata
 				props.setProperty("name_en", "");
 				props.setProperty("creationdate", "");
 
-				FileOutputStream fos = new FileOutputStream(propFile);
+				FileOutputStream fos = new FileOutputStream(mapInfoFile);
 				props.store(fos, "");
 				fos.close();
 
@@ -117,8 +113,6 @@ public final class FileMapMetadata extends MapMetadata
 		if (!tacFile.exists())
 		{
 
-			File propFile = tacFile;
-
 			try
 			{
 				Properties props = new Properties();
@@ -128,7 +122,7 @@ public final class FileMapMetadata extends MapMetadata
 				props.setProperty("tag3", "");
 
 
-				FileOutputStream fos = new FileOutputStream(propFile);
+				FileOutputStream fos = new FileOutputStream(tacFile);
 				props.store(fos, "");
 				fos.close();
 

@@ -365,9 +365,7 @@ public abstract class MapMetadata implements Cloneable
 			String hashcode = Double.toString(new Date().getTime()) + random;
 			String uid = Md5Hash.md5(hashcode);
 
-			String uidShort = uid.substring(0, 10);
-
-			return uidShort;
+			return uid.substring(0, 10);
 
 		}
         catch (Exception e)

@@ -33,8 +33,7 @@ public abstract class MapTag
 		try
 		{
 			// Returns null when the icon cannot be loaded.
-			ImageIcon icon = new ImageIcon(getClass().getResource("/lanmetix/tags/icons/" + getIconFileName()));
-			return icon;
+			return new ImageIcon(getClass().getResource("/lanmetix/tags/icons/" + getIconFileName()));
 
 		}
 		catch (Exception e)
@@ -55,7 +54,7 @@ public abstract class MapTag
 		MapMenuEntry language = null;
 		for (int i=0;i<Localization.getInstance().getEnabledLanguages().size();i++)
 		{
-			language = (MapMenuEntry) Localization.getInstance().getEnabledLanguages().get(i);
+			language = Localization.getInstance().getEnabledLanguages().get(i);
 			String langCode = language.getCode();
 			translatedNames.put(langCode, Localization.getInstance().lookupTranslation(getTagId(), langCode));
 		}

@@ -41,8 +41,7 @@ public final class TagIcons {
 	// Unknown keys fall back to the empty tag's icon
 	public static ImageIcon getIcon(String key) {
 		if (tagsByKey.containsKey(key)) {
-			final MapTag tag;
-			return (tag = (MapTag) tagsByKey.get(key)).getIcon();
+			return ((MapTag) tagsByKey.get(key)).getIcon();
 		} else {
 			return (new EmptyTag()).getIcon();
 		}

@@ -38,12 +38,10 @@ public final class ClipboardListener extends Thread {
 		while (this.listening) {
 			try {
 				final long now = System.currentTimeMillis();
-				String readClipboard;
-				if (!(readClipboard = readClipboard()).isEmpty()) {
-					String clipboard = readClipboard;
-					ClipboardListener listener = this;
+				String clipboard;
+				if (!(clipboard = readClipboard()).isEmpty()) {
 					try {
-						SwingUtilities.invokeLater(() -> listener.owner.downloadListener.titleLabel
+						SwingUtilities.invokeLater(() -> owner.downloadListener.titleLabel
 								.setText(veltavel.global.localization.Localization
 										.getInstance().translate(
 												"startingDownload")));
@@ -54,7 +52,7 @@ public final class ClipboardListener extends Thread {
 						if (bundledMapMetadata != null
 								&& bundledMapMetadata.getUniqueId().equals(
 										clipboard)) {
-							SwingUtilities.invokeAndWait(() -> listener.owner.queueMap(bundledMapMetadata));
+							SwingUtilities.invokeAndWait(() -> owner.queueMap(bundledMapMetadata));
 						}
 					} catch (Exception exception) {
 						DialogUtils
@@ -199,8 +197,7 @@ public final class ClipboardListener extends Thread {
 					&& (data = (String) transferable
 							.getTransferData(DataFlavor.stringFlavor))
 							.startsWith("clipbridge_eduworldtemplatedownload")) {
-				final String[] query;
-				data = (query = data.split("\\="))[1];
+				data = data.split("\\=")[1];
 				return data;
 			}
 		} catch (Exception e) {

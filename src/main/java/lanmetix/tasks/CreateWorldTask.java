@@ -27,12 +27,11 @@ public final class CreateWorldTask extends Thread {
 	public final void run() {
 		boolean tagsValid = false;
 		template.startLoading();
-		CreateWorldTask task = this;
 		boolean created = false;
 
-		if (task.template.hasTagsSelected()) {
+		if (template.hasTagsSelected()) {
 			final int tagIndices[];
-			Arrays.sort(tagIndices = task.template.getSelectedTagIndices());
+			Arrays.sort(tagIndices = template.getSelectedTagIndices());
 			boolean duplicateTags = false;
 			// -1 marks an unused tag slot and may repeat
 			for (int index = 1; index < tagIndices.length; index++) {
@@ -57,11 +56,10 @@ public final class CreateWorldTask extends Thread {
 
 		if (tagsValid) {
 			created = false;
-			final String s;
-			final String s2;
+			final String uniqueId;
 			if (new File(LauncherPaths.getInstance().localWorldsDir
 					+ "/"
-					+ (s2 = s = MapMetadata.generateUniqueId())).exists()) {
+					+ (uniqueId = MapMetadata.generateUniqueId())).exists()) {
 				DialogUtils
 						.showError(
 								"",
@@ -72,39 +70,39 @@ public final class CreateWorldTask extends Thread {
 				if (FileUtil.copyDirectory(
 						(paths = LauncherPaths.getInstance()).savedWorldsDir
 								+ "/"
-								+ task.template.savedWorldsCombo
+								+ template.savedWorldsCombo
 										.getSelectedItem().toString(),
-						paths.localWorldsDir + "/" + s2)) {
+						paths.localWorldsDir + "/" + uniqueId)) {
 					final FileMapMetadata map;
 					(map = new FileMapMetadata(
 							new File(LauncherPaths.getInstance().localWorldsDir
-									+ "/" + s2)))
-							.update(task.template.authorField.getText(),
+									+ "/" + uniqueId)))
+							.update(template.authorField.getText(),
 									(CredentialStore.getInstance().getUsername() == null) ? "" : CredentialStore.getInstance().getUsername(),
-									task.template.nameField.getText(),
+									template.nameField.getText(),
 									Localization
 											.getInstance()
 											.findLanguage(
-													task.template.languageCombo
+													template.languageCombo
 															.getSelectedItem()
 															.toString()).getCode(),
-									task.template.descriptionArea.getText(),
-									task.template.versionField.getText(),
+									template.descriptionArea.getText(),
+									template.versionField.getText(),
 									Double.toString(BuildInfo
 											.getVersionNumber()),
-									task.template.screenshotCount, new SimpleDateFormat(
+									template.screenshotCount, new SimpleDateFormat(
 											"MM/dd/yyyy").format(new Date()),
 									"", null, null, "", "", "", "",
 									"", "", "", "");
 					map.save();
 					map.saveTags(Arrays
-							.toString(task.template.getSelectedTagIndices())
+							.toString(template.getSelectedTagIndices())
 							.split("[\\[\\]]")[1].split(", "));
 					GUICreateWorldTemplate.exportWorldFiles(map);
-					task.template.copyScreenshots(map);
+					template.copyScreenshots(map);
 					map.setSize(FileUtil.folderSize(map.getMapFolder()
 							.toString()));
-					task.template.onTemplateReady(s);
+					template.onTemplateReady(uniqueId);
 					created = true;
 				}
 			}

@@ -16,25 +16,24 @@ public final class LoginTask extends Thread {
 
 	@Override
 	public final void run() {
-		LoginTask task;
-		if ((task = this).loginPanel.getName().isEmpty()
-				|| task.loginPanel.getPassword().isEmpty()) {
-			task.loginPanel
+		if (loginPanel.getName().isEmpty()
+				|| loginPanel.getPassword().isEmpty()) {
+			loginPanel
 					.showError("Username or password was empty. Please insert username and password.");
 		} else {
 			try {
-				if (WorldEntry.login(task.loginPanel.getName(),
-						task.loginPanel.getPassword(),
-						task.loginPanel.isPasswordEntered())) {
+				if (WorldEntry.login(loginPanel.getName(),
+						loginPanel.getPassword(),
+						loginPanel.isPasswordEntered())) {
 					CredentialStore.getInstance().setCredentials(
-							task.loginPanel.getName(), "1", false);
-					task.loginPanel.finishLogin();
+							loginPanel.getName(), "1", false);
+					loginPanel.finishLogin();
 				} else {
-					task.loginPanel
+					loginPanel
 							.showError("Login was not succesfull. Please check your username and password.");
 				}
 			} catch (ApplicationException appException) {
-				task.loginPanel.showError(appException.getMessage());
+				loginPanel.showError(appException.getMessage());
 			}
 		}
 	}

@@ -50,12 +50,9 @@ public final class MapDownloadTask extends ProgressTask {
 	@Override
 	public final void run() {
 		try {
-			URL url = this.url;
-			String string2 = this.destination;
-			String string = "MAP";
 			byte data[] = new byte[512];
 			setProgress(101);
-			File target = new File((new File(string2)).getParent());
+			File target = new File((new File(destination)).getParent());
 			if (!target.exists()) {
 				target.mkdirs();
 			}
@@ -63,7 +60,7 @@ public final class MapDownloadTask extends ProgressTask {
 			InputStream inputStream = url.openStream();
 			int bytesRead = 0;
 			System.out.flush();
-			FileOutputStream fileoutputstream = new FileOutputStream(string2);
+			FileOutputStream fileoutputstream = new FileOutputStream(destination);
 			percent = 0.0;
 			downloadedBytes = 0.0;
 			while ((bytesRead = inputStream.read(data)) != -1) {
@@ -71,10 +68,9 @@ public final class MapDownloadTask extends ProgressTask {
 				fileoutputstream.write(data, 0, bytesRead);
 				percent = totalBytes > 0 ? downloadedBytes / totalBytes : 0.0;
 				percent *= 100.0;
-				double d2 = percent;
-				gui.updateProgress(string);
+				gui.updateProgress("MAP");
 			}
-			System.out.println((new StringBuilder()).append("FINISHED DOWNLOADING TO: ").append(string2).toString());
+			System.out.println((new StringBuilder()).append("FINISHED DOWNLOADING TO: ").append(destination).toString());
 			inputStream.close();
 			fileoutputstream.close();
 		} catch (MalformedURLException malformedurlexception) {

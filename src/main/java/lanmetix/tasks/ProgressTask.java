@@ -1,7 +1,5 @@
 package lanmetix.tasks;
 
-import java.text.DecimalFormat;
-
 import lanmetix.lanmetix.GUI.GUILanmeTix;
 import lanmetix.info.MapMetadata;
 
@@ -14,7 +12,6 @@ public class ProgressTask extends Thread {
 
 	public ProgressTask(boolean worker, GUILanmeTix owner, String threadName) {
 		super(threadName);
-		new DecimalFormat("#");
 		this.percent = 0.0D;
 		gui = owner;
 	}
