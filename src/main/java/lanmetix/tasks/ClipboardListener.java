@@ -29,7 +29,7 @@ public final class ClipboardListener extends Thread {
 
 	public ClipboardListener(WorldDownloadListenerGUI owner) {
 		this.listening = true;
-		this.setPriority(1);
+		this.setPriority(Thread.MIN_PRIORITY);
 		this.clearClipboard();
 	}
 
@@ -99,7 +99,7 @@ public final class ClipboardListener extends Thread {
 						nodeList = document.getElementsByTagName("node");
 						for (int n = 0; n < nodeList.getLength(); n++) {
 							final Node item;
-							if ((item = nodeList.item(n)).getNodeType() == 1) {
+							if ((item = nodeList.item(n)).getNodeType() == Node.ELEMENT_NODE) {
 								final Element ele = (Element) item;
 								final String nid = getTagText(ele, "id");
 								final String title = getTagText(ele,
