@@ -5,14 +5,14 @@ import java.util.HashMap;
 
 public final class BundledMapMetadata extends MapMetadata
 {
-	private String folder;
+	private String downloadUrl;
 
 	/**
 	 * Built from values in memory, not from a map folder. names, languages and descriptions are
 	 * the caller's own objects, and screenshotAmount is always 0.
 	 */
 	public BundledMapMetadata(String a_uniqueId, String a_author, String a_sizeStr, int a_size, HashMap a_names, ArrayList a_languages, HashMap a_descriptions, int a_screenshotAmount, String a_authorUsername, boolean a_bundled,
-			String a_mapVersion, String a_eduVersion, String a_creationDate, String a_folder, String a_worldInfoUrl, String a_requiredMods, 
+			String a_mapVersion, String a_eduVersion, String a_creationDate, String a_downloadUrl, String a_worldInfoUrl, String a_requiredMods, 
 			String[] a_screenshots, String[] a_thumbnails,String a_summary, String a_title, String a_subject,String a_category)
 	{
 		uniqueId = a_uniqueId;
@@ -29,7 +29,7 @@ public final class BundledMapMetadata extends MapMetadata
         eduVersion = a_eduVersion;
         creationDate = a_creationDate;
 
-        folder = a_folder;
+        downloadUrl = a_downloadUrl;
         worldInfoUrl = a_worldInfoUrl;
         requiredMods = a_requiredMods;
         summary = a_summary;
@@ -52,8 +52,8 @@ public final class BundledMapMetadata extends MapMetadata
 		return tags;
 	}
 
-	public final String getFolder()
+	public final String getDownloadUrl()
 	{
-		return folder;
+		return downloadUrl;
 	}
 }

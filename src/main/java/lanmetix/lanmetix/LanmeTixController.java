@@ -228,7 +228,7 @@ private void startDownload(String tableID, MapMetadata templateWorld)
       String s = Localization.getInstance().getCurrentLanguage().getCode();
       // templateWorld must be a BundledMapMetadata. The file goes to
       // tmpTransfersDir/<uniqueId>.zip, tagged with the current language code.
-      ProgressTask temp = new MapDownloadTask(((BundledMapMetadata)templateWorld).getFolder(), LauncherPaths.getInstance().tmpTransfersDir.getPath() + "/" + templateWorld.getUniqueId() + ".zip", templateWorld, this.gui, this, s);
+      ProgressTask temp = new MapDownloadTask(((BundledMapMetadata)templateWorld).getDownloadUrl(), LauncherPaths.getInstance().tmpTransfersDir.getPath() + "/" + templateWorld.getUniqueId() + ".zip", templateWorld, this.gui, this, s);
       this.downloadQueue.add(temp);
     }
     else if (tableID.toLowerCase().startsWith("up"))
