@@ -32,20 +32,20 @@ public final class LauncherPaths {
     private static LauncherPaths instance = null;
 
     private LauncherPaths() {
-        String str = "";
+        String baseDir = "";
         if (new File("dist/").exists())
-            str = "dist/";
-        this.settingsFile = new File(str + "settings" + File.separator + "serverwizardsettings.ini");
-        this.localWorldsDir = new File(str + "worlds" + File.separator + "localworlds" + File.separator);
-        this.tmpTransfersDir = new File(str + "worlds" + File.separator + "tmptransfers" + File.separator);
-        this.modsDir = new File(str + "server" + File.separator + "mods" + File.separator + BuildInfo.getVersionName());
+            baseDir = "dist/";
+        this.settingsFile = new File(baseDir + "settings" + File.separator + "serverwizardsettings.ini");
+        this.localWorldsDir = new File(baseDir + "worlds" + File.separator + "localworlds" + File.separator);
+        this.tmpTransfersDir = new File(baseDir + "worlds" + File.separator + "tmptransfers" + File.separator);
+        this.modsDir = new File(baseDir + "server" + File.separator + "mods" + File.separator + BuildInfo.getVersionName());
         String customSavedWorldsPath = FileUtil.readProperty(this.settingsFile.getAbsolutePath(), "overrided-saved-worlds-folder");
         if ((customSavedWorldsPath != null) && (!customSavedWorldsPath.equals("")) && (new File(customSavedWorldsPath).exists())) {
             this.savedWorldsDir = (new File(customSavedWorldsPath));
         } else
-            this.savedWorldsDir = new File(str + "worlds" + File.separator + "savedworlds" + File.separator);
-        this.tmpWorldTemplateDir = new File(str + "worlds" + File.separator + "tmpworldtemplate" + File.separator);
-        this.debugLogFile = new File(str + "../debug/aldaren.log");
+            this.savedWorldsDir = new File(baseDir + "worlds" + File.separator + "savedworlds" + File.separator);
+        this.tmpWorldTemplateDir = new File(baseDir + "worlds" + File.separator + "tmpworldtemplate" + File.separator);
+        this.debugLogFile = new File(baseDir + "../debug/aldaren.log");
         buildServerUrls();
         if (this.tmpTransfersDir.exists()) {
             FileUtil.deleteDirectory(this.tmpTransfersDir.toString());

@@ -62,7 +62,7 @@ public final class WebUtils {
 		URL url = new URL(address + (address.contains("?") ? "&" : "?") + "sesid=" + CredentialStore.getInstance().getPassword()); 
 		
 		String ret = "";
-		String str = null;		
+		String line = null;		
 		InputStream is = null;
 		
 		is = url.openStream();
@@ -71,8 +71,8 @@ public final class WebUtils {
 		            new BufferedInputStream(is));
 		
 		try {
-			while ((str = dataIn.readLine()) != null) {
-				ret = ret + str;
+			while ((line = dataIn.readLine()) != null) {
+				ret = ret + line;
 			}
 		} finally {
 			//close the stream
