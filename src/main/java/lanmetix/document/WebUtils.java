@@ -62,21 +62,21 @@ public final class WebUtils {
 		URL url = new URL(address + (address.contains("?") ? "&" : "?") + "sesid=" + CredentialStore.getInstance().getPassword()); 
 		
 		String ret = "";
-		String str = null;		
+		String line = null;		
 		InputStream is = null;
 		
 		is = url.openStream();
-		DataInputStream cereal_port =
+		DataInputStream dataIn =
 			new DataInputStream(
 		            new BufferedInputStream(is));
 		
 		try {
-			while ((str = cereal_port.readLine()) != null) {
-				ret = ret + str;
+			while ((line = dataIn.readLine()) != null) {
+				ret = ret + line;
 			}
 		} finally {
 			//close the stream
-			cereal_port.close();
+			dataIn.close();
 			
 			//Close the Input Stream
 			is.close();

@@ -20,12 +20,12 @@ public abstract class MapTag
 	private HashMap translatedNames = new HashMap();
 
 	/**
-	 * initTags calls the abstract getTagId during construction, before subclass field initializers
+	 * initTranslatedNames calls the abstract getTagId during construction, before subclass field initializers
 	 * run, so getTagId must not rely on subclass fields.
 	 */
 	public MapTag()
 	{
-		initTags();
+		initTranslatedNames();
 	}
 
 	public final ImageIcon getIcon()
@@ -33,8 +33,7 @@ public abstract class MapTag
 		try
 		{
 			// Returns null when the icon cannot be loaded.
-			ImageIcon icon = new ImageIcon(getClass().getResource("/lanmetix/tags/icons/" + getIconFileName()));
-			return icon;
+			return new ImageIcon(getClass().getResource("/lanmetix/tags/icons/" + getIconFileName()));
 
 		}
 		catch (Exception e)
@@ -50,13 +49,13 @@ public abstract class MapTag
 	/**
 	 * Names are looked up once, only for the languages enabled at construction.
 	 */
-	private void initTags()
+	private void initTranslatedNames()
 	{
-		Language mme = null;
+		Language language = null;
 		for (int i=0;i<Localization.getInstance().getEnabledLanguages().size();i++)
 		{
-			mme = (Language) Localization.getInstance().getEnabledLanguages().get(i);
-			String langCode = mme.getCode();
+			language = Localization.getInstance().getEnabledLanguages().get(i);
+			String langCode = language.getCode();
 			translatedNames.put(langCode, Localization.getInstance().lookupTranslation(getTagId(), langCode));
 		}
 

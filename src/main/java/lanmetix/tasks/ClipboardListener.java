@@ -29,7 +29,7 @@ public final class ClipboardListener extends Thread {
 
 	public ClipboardListener(WorldDownloadListenerGUI owner) {
 		this.listening = true;
-		this.setPriority(1);
+		this.setPriority(Thread.MIN_PRIORITY);
 		this.clearClipboard();
 	}
 
@@ -37,13 +37,11 @@ public final class ClipboardListener extends Thread {
 	public final void run() {
 		while (this.listening) {
 			try {
-				final long l = System.currentTimeMillis();
-				String readClipboard;
-				if (!(readClipboard = readClipboard()).isEmpty()) {
-					String clipboard = readClipboard;
-					ClipboardListener listener = this;
+				final long now = System.currentTimeMillis();
+				String clipboard;
+				if (!(clipboard = readClipboard()).isEmpty()) {
 					try {
-						SwingUtilities.invokeLater(() -> listener.owner.downloadListener.titleLabel
+						SwingUtilities.invokeLater(() -> owner.downloadListener.titleLabel
 								.setText(veltavel.global.localization.Localization
 										.getInstance().translate(
 												"startingDownload")));
@@ -54,7 +52,7 @@ public final class ClipboardListener extends Thread {
 						if (bundledMapMetadata != null
 								&& bundledMapMetadata.getUniqueId().equals(
 										clipboard)) {
-							SwingUtilities.invokeAndWait(() -> listener.owner.queueMap(bundledMapMetadata));
+							SwingUtilities.invokeAndWait(() -> owner.queueMap(bundledMapMetadata));
 						}
 					} catch (Exception exception) {
 						DialogUtils
@@ -65,12 +63,12 @@ public final class ClipboardListener extends Thread {
 					}
 					this.clearClipboard();
 				}
-				Thread.sleep(100L - l % 100L);
-			} catch (Exception exception2) {
+				Thread.sleep(100L - now % 100L);
+			} catch (Exception exception) {
 				DialogUtils
 						.showMessage("Notice", "Listening caused an error");
 				this.clearClipboard();
-				exception2.printStackTrace();
+				exception.printStackTrace();
 				this.listening = false;
 			}
 		}
@@ -101,7 +99,7 @@ public final class ClipboardListener extends Thread {
 						nodeList = document.getElementsByTagName("node");
 						for (int n = 0; n < nodeList.getLength(); n++) {
 							final Node item;
-							if ((item = nodeList.item(n)).getNodeType() == 1) {
+							if ((item = nodeList.item(n)).getNodeType() == Node.ELEMENT_NODE) {
 								final Element ele = (Element) item;
 								final String nid = getTagText(ele, "id");
 								final String title = getTagText(ele,
@@ -149,8 +147,8 @@ public final class ClipboardListener extends Thread {
 								languages.add("en_US");
 								final HashMap<String, String> names = new HashMap<String, String>();
 								names.put("en_US", title);
-								final HashMap<String, String> desc2 = new HashMap<String, String>();
-								desc2.put("en_US", desc);
+								final HashMap<String, String> descriptions = new HashMap<String, String>();
+								descriptions.put("en_US", desc);
 								final String[] additionalMat = splitQuoted(
 										additionalMaterial, "href\\=");
 								final String[] screenshotArray = splitQuoted(
@@ -168,7 +166,7 @@ public final class ClipboardListener extends Thread {
 										.contains(",") ? subjectcategory.split("\\,", -1)[1] : "";
 								bundledMapMetadata = new BundledMapMetadata(
 										nid, authors, size, 0, names,
-										languages, desc2, 0,
+										languages, descriptions, 0,
 										authorUsername, false,
 										mapvers, eduversion,
 										lastupdate, extfiledown,
@@ -199,12 +197,11 @@ public final class ClipboardListener extends Thread {
 					&& (data = (String) transferable
 							.getTransferData(DataFlavor.stringFlavor))
 							.startsWith("clipbridge_eduworldtemplatedownload")) {
-				final String[] query;
-				data = (query = data.split("\\="))[1];
+				data = data.split("\\=")[1];
 				return data;
 			}
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return "";
 	}
@@ -222,20 +219,20 @@ public final class ClipboardListener extends Thread {
 		}
 	}
 
-	private static String[] splitQuoted(String yoDawg, String split) {
+	private static String[] splitQuoted(String text, String split) {
 		try {
-			final String[] depthOne;
-			String[] depthTwo = new String[(depthOne = yoDawg.split(split)).length - 1];
-			if (depthOne.length > 1) {
-				for (int i = 1; i < depthOne.length; i++) {
-					depthTwo[i - 1] = depthOne[i].substring(1,
-							depthOne[i].indexOf("\"", 1));
+			final String[] parts;
+			String[] values = new String[(parts = text.split(split)).length - 1];
+			if (parts.length > 1) {
+				for (int i = 1; i < parts.length; i++) {
+					values[i - 1] = parts[i].substring(1,
+							parts[i].indexOf("\"", 1));
 				}
 			}
 
-			return depthTwo;
-		} catch (Exception exception2) {
-			exception2.printStackTrace();
+			return values;
+		} catch (Exception exception) {
+			exception.printStackTrace();
 		}
 		return null;
 	}
@@ -243,7 +240,7 @@ public final class ClipboardListener extends Thread {
 	private static String getTagText(Element ele, String tag) {
 		try {
 			return ele.getElementsByTagName(tag).item(0).getTextContent();
-		} catch (Exception e1) {
+		} catch (Exception e) {
 			System.out.println("Problem parsing XML data: " + tag
 					+ ", returning empty...");
 			return "";

@@ -25,92 +25,90 @@ public final class CreateWorldTask extends Thread {
 
 	@Override
 	public final void run() {
-		boolean flag = false;
+		boolean tagsValid = false;
 		template.startLoading();
-		CreateWorldTask task = this;
-		boolean flag2 = false;
+		boolean created = false;
 
-		if (task.template.hasTagsSelected()) {
-			final int mapArray[];
-			Arrays.sort(mapArray = task.template.getSelectedTagIndices());
-			boolean flag3 = false;
+		if (template.hasTagsSelected()) {
+			final int tagIndices[];
+			Arrays.sort(tagIndices = template.getSelectedTagIndices());
+			boolean duplicateTags = false;
 			// -1 marks an unused tag slot and may repeat
-			for (int mapArrayIndex = 1; mapArrayIndex < mapArray.length; mapArrayIndex++) {
-				if (mapArray[mapArrayIndex] == -1
-						|| mapArray[mapArrayIndex] != mapArray[mapArrayIndex - 1]) {
+			for (int index = 1; index < tagIndices.length; index++) {
+				if (tagIndices[index] == -1
+						|| tagIndices[index] != tagIndices[index - 1]) {
 					continue;
 				}
-				flag3 = true;
+				duplicateTags = true;
 				break;
 			}
 
-			if (flag3) {
+			if (duplicateTags) {
 				DialogUtils.showMessage("Duplicate tags",
 						"Tags cannot be duplicate.");
 			} else {
-				flag = true;
+				tagsValid = true;
 			}
 		} else {
 			DialogUtils.showMessage("No Tags Found",
 					"Please select at least 1 tag for the map.");
 		}
 
-		if (flag) {
-			flag2 = false;
-			final String s;
-			final String s2;
+		if (tagsValid) {
+			created = false;
+			final String uniqueId;
 			if (new File(LauncherPaths.getInstance().localWorldsDir
 					+ "/"
-					+ (s2 = s = MapMetadata.generateUniqueId())).exists()) {
+					+ (uniqueId = MapMetadata.generateUniqueId())).exists()) {
 				DialogUtils
 						.showError(
 								"",
 								"Unique ID already exists.",
 								"Unique ID for this world template already exists. Please try again.");
 			} else {
-				final LauncherPaths sp;
+				final LauncherPaths paths;
 				if (FileUtil.copyDirectory(
-						(sp = LauncherPaths.getInstance()).savedWorldsDir
+						(paths = LauncherPaths.getInstance()).savedWorldsDir
 								+ "/"
-								+ task.template.savedWorldsCombo
+								+ template.savedWorldsCombo
 										.getSelectedItem().toString(),
-						sp.localWorldsDir + "/" + s2)) {
+						paths.localWorldsDir + "/" + uniqueId)) {
 					final FileMapMetadata map;
 					(map = new FileMapMetadata(
 							new File(LauncherPaths.getInstance().localWorldsDir
-									+ "/" + s2)))
-							.update(task.template.authorField.getText(),
+									+ "/" + uniqueId)))
+							.update(template.authorField.getText(),
 									(CredentialStore.getInstance().getUsername() == null) ? "" : CredentialStore.getInstance().getUsername(),
-									task.template.nameField.getText(),
+									template.nameField.getText(),
 									Localization
 											.getInstance()
 											.findLanguage(
-													task.template.languageCombo
+													template.languageCombo
 															.getSelectedItem()
 															.toString()).getCode(),
-									task.template.descriptionArea.getText(),
-									task.template.versionField.getText(),
+									template.descriptionArea.getText(),
+									template.versionField.getText(),
 									Double.toString(BuildInfo
 											.getVersionNumber()),
-									task.template.screenshotCount, new SimpleDateFormat(
+									template.screenshotCount, new SimpleDateFormat(
 											"MM/dd/yyyy").format(new Date()),
 									"", null, null, "", "", "", "",
 									"", "", "", "");
 					map.save();
 					map.saveTags(Arrays
-							.toString(task.template.getSelectedTagIndices())
+							.toString(template.getSelectedTagIndices())
 							.split("[\\[\\]]")[1].split(", "));
 					GUICreateWorldTemplate.exportWorldFiles(map);
-					task.template.copyScreenshots(map);
+					template.copyScreenshots(map);
 					map.setSize(FileUtil.folderSize(map.getMapFolder()
 							.toString()));
-					task.template.onTemplateReady(s);
-					flag2 = true;
+					template.onTemplateReady(uniqueId);
+					created = true;
 				}
 			}
 		}
 
-		if (!flag2) {
+		if (!created) {
 			this.template.stopLoading();
 		}
 	}
