@@ -377,30 +377,30 @@ public class AldaRenGUI extends LauncherFrame {
                     worldList.setModel(filteredWorlds);
                     // Single selection makes getSelectedValue the one world that export reads.
                     worldList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-                    worldList.addListSelectionListener(new AldaRenSelectionListener(AldaRenGUI.this));
+                    worldList.addListSelectionListener(new WorldListSelectionListener(AldaRenGUI.this));
                     worldListScroll.setViewportView(worldList);
 
                     //---- deleteButton ----
                     deleteButton.setIcon(new ImageIcon(getClass().getResource("/aldaren/images/bin_closed.png")));
                     deleteButton.setText("DeleteSavedWorld");
-                    deleteButton.addActionListener(new AldaRenCommandListener(AldaRenGUI.this));
+                    deleteButton.addActionListener(new DeleteSavedWorldListener(AldaRenGUI.this));
 
                     //---- searchField ----
                     searchField.setBackground(new Color(245, 248, 250));
-                    searchField.addKeyListener(new AldaRenKeyListener(AldaRenGUI.this));
+                    searchField.addKeyListener(new SearchFieldKeyListener(AldaRenGUI.this));
 
                     //---- searchLabel ----
                     searchLabel.setText("Search");
 
                     //---- clearSearchButton ----
                     clearSearchButton.setIcon(new ImageIcon(getClass().getResource("/aldaren/images/textfield_delete.png")));
-                    clearSearchButton.addActionListener(new AldaRenOptionListener(AldaRenGUI.this));
+                    clearSearchButton.addActionListener(new ClearSearchListener(AldaRenGUI.this));
 
                     //---- createTemplateButton ----
                     createTemplateButton.setIcon(new ImageIcon(getClass().getResource("/aldaren/images/folder_go.png")));
                     createTemplateButton.setText("CreateWorldTemplate");
                     createTemplateButton.setEnabled(false);
-                    createTemplateButton.addActionListener(new AldaRenFinalActionListener(AldaRenGUI.this));
+                    createTemplateButton.addActionListener(new CreateTemplateListener(AldaRenGUI.this));
 
                     //---- exportButton ----
                     exportButton.setIcon(new ImageIcon(getClass().getResource("/lanmetix/images/map_go.png")));
@@ -697,7 +697,7 @@ public class AldaRenGUI extends LauncherFrame {
                     }));
                     // The placeholder items above are replaced when initContent fills the box.
                     // From then on, the listener copies each chosen preset into presetText.
-                    presetComboBox.addActionListener(new AldaRenActionListener(AldaRenGUI.this));
+                    presetComboBox.addActionListener(new PresetComboBoxListener(AldaRenGUI.this));
 
                     //---- presetsLabel ----
                     presetsLabel.setText("FlatWorldPresets");
@@ -818,13 +818,13 @@ public class AldaRenGUI extends LauncherFrame {
             //---- openFolderItem ----
             openFolderItem.setIcon(new ImageIcon(getClass().getResource("/aldaren/images/folder_go.png")));
             openFolderItem.setText("openFolder");
-            openFolderItem.addActionListener(new AldaRenSecondaryActionListener(AldaRenGUI.this));
+            openFolderItem.addActionListener(new OpenSavedWorldsFolderListener(AldaRenGUI.this));
             settingsMenu.add(openFolderItem);
 
             //---- refreshItem ----
             refreshItem.setIcon(new ImageIcon(getClass().getResource("/aldaren/images/arrow_refresh.png")));
             refreshItem.setText("refresh");
-            refreshItem.addActionListener(new AldaRenTertiaryActionListener(AldaRenGUI.this));
+            refreshItem.addActionListener(new RefreshSavedWorldsListener(AldaRenGUI.this));
             settingsMenu.add(refreshItem);
         }
         menuBar.add(settingsMenu);

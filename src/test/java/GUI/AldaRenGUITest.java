@@ -106,12 +106,12 @@ public class AldaRenGUITest {
     public void deleteAsksAndClosingTheQuestionKeepsTheWorld() throws Exception {
         onEdt(() -> {
             LibraryStandIn.button(start, SavedWorldListener.class).doClick();
-            LibraryStandIn.button(gui, AldaRenOptionListener.class).doClick();
+            LibraryStandIn.button(gui, ClearSearchListener.class).doClick();
             gui.worldList.setSelectedValue("Beta", false);
         });
-        closingDialogs(LibraryStandIn.button(gui, AldaRenCommandListener.class), JOptionPane.CLOSED_OPTION);
+        closingDialogs(LibraryStandIn.button(gui, DeleteSavedWorldListener.class), JOptionPane.CLOSED_OPTION);
         assertTrue(new File("worlds/savedworlds/Beta").exists());
-        closingDialogs(LibraryStandIn.button(gui, AldaRenCommandListener.class), JOptionPane.YES_OPTION);
+        closingDialogs(LibraryStandIn.button(gui, DeleteSavedWorldListener.class), JOptionPane.YES_OPTION);
         assertFalse(new File("worlds/savedworlds/Beta").exists());
         assertFalse(gui.filteredWorlds.contains("Beta"));
     }

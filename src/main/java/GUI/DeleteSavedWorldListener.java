@@ -3,15 +3,15 @@ package GUI;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class AldaRenSecondaryActionListener
+final class DeleteSavedWorldListener
 implements ActionListener {
     private AldaRenGUI owner;
 
-    AldaRenSecondaryActionListener(AldaRenGUI gui) {
+    DeleteSavedWorldListener(AldaRenGUI gui) {
         this.owner = gui;
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
-        AldaRenGUI.openFolderItemActionPerformed(this.owner, actionEvent);
+        AldaRenGUI.deleteButtonActionPerformed(this.owner, actionEvent);
     }
 }

@@ -3,15 +3,15 @@ package GUI;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class AldaRenCommandListener
+final class PresetComboBoxListener
 implements ActionListener {
     private AldaRenGUI owner;
 
-    AldaRenCommandListener(AldaRenGUI gui) {
+    PresetComboBoxListener(AldaRenGUI gui) {
         this.owner = gui;
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
-        AldaRenGUI.deleteButtonActionPerformed(this.owner, actionEvent);
+        AldaRenGUI.presetComboBoxActionPerformed(this.owner, actionEvent);
     }
 }

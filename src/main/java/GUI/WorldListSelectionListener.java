@@ -3,11 +3,11 @@ package GUI;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-final class AldaRenSelectionListener
+final class WorldListSelectionListener
 implements ListSelectionListener {
     private AldaRenGUI owner;
 
-    AldaRenSelectionListener(AldaRenGUI gui) {
+    WorldListSelectionListener(AldaRenGUI gui) {
         this.owner = gui;
     }
 

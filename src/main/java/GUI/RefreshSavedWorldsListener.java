@@ -3,15 +3,15 @@ package GUI;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class AldaRenOptionListener
+final class RefreshSavedWorldsListener
 implements ActionListener {
     private AldaRenGUI owner;
 
-    AldaRenOptionListener(AldaRenGUI gui) {
+    RefreshSavedWorldsListener(AldaRenGUI gui) {
         this.owner = gui;
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
-        AldaRenGUI.clearSearchButtonActionPerformed(this.owner, actionEvent);
+        AldaRenGUI.refreshItemActionPerformed(this.owner, actionEvent);
     }
 }

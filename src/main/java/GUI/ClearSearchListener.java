@@ -3,15 +3,15 @@ package GUI;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class AldaRenFinalActionListener
+final class ClearSearchListener
 implements ActionListener {
     private AldaRenGUI owner;
 
-    AldaRenFinalActionListener(AldaRenGUI gui) {
+    ClearSearchListener(AldaRenGUI gui) {
         this.owner = gui;
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
-        AldaRenGUI.createTemplateButtonActionPerformed(this.owner, actionEvent);
+        AldaRenGUI.clearSearchButtonActionPerformed(this.owner, actionEvent);
     }
 }

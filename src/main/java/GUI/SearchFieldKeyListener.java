@@ -3,11 +3,11 @@ package GUI;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-final class AldaRenKeyListener
+final class SearchFieldKeyListener
 extends KeyAdapter {
     private AldaRenGUI owner;
 
-    AldaRenKeyListener(AldaRenGUI gui) {
+    SearchFieldKeyListener(AldaRenGUI gui) {
         this.owner = gui;
     }
 

@@ -3,15 +3,15 @@ package GUI;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class AldaRenTertiaryActionListener
+final class OpenSavedWorldsFolderListener
 implements ActionListener {
     private AldaRenGUI owner;
 
-    AldaRenTertiaryActionListener(AldaRenGUI gui) {
+    OpenSavedWorldsFolderListener(AldaRenGUI gui) {
         this.owner = gui;
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
-        AldaRenGUI.refreshItemActionPerformed(this.owner, actionEvent);
+        AldaRenGUI.openFolderItemActionPerformed(this.owner, actionEvent);
     }
 }

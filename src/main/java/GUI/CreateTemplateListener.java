@@ -3,15 +3,15 @@ package GUI;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class AldaRenActionListener
+final class CreateTemplateListener
 implements ActionListener {
     private AldaRenGUI owner;
 
-    AldaRenActionListener(AldaRenGUI gui) {
+    CreateTemplateListener(AldaRenGUI gui) {
         this.owner = gui;
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
-        AldaRenGUI.presetComboBoxActionPerformed(this.owner, actionEvent);
+        AldaRenGUI.createTemplateButtonActionPerformed(this.owner, actionEvent);
     }
 }
