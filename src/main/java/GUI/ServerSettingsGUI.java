@@ -458,8 +458,8 @@ public class ServerSettingsGUI extends LauncherFrame {
     public static void main(String args[]) {
         // The window translates itself as it is built, so localization starts first, as in aldaren.Main.
         AppStarter.startLocalization("Server Launcher", "servertool");
-        // The frame is built through GuiStarter on the Swing event dispatch thread.
-        java.awt.EventQueue.invokeLater(new GuiStarter());
+        // The frame is built through ServerSettingsLauncher on the Swing event dispatch thread.
+        java.awt.EventQueue.invokeLater(new ServerSettingsLauncher());
     }
 
     @Override

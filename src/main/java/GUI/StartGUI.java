@@ -388,7 +388,7 @@ public class StartGUI extends LauncherFrame implements WindowListener{
                 // Add click listener.
                 trayIcon.addMouseListener(new TrayMouseListener(this, popup));
 
-                trayIcon.addActionListener(new TrayPopupListener(this));
+                trayIcon.addActionListener(new TrayIconOpenListener(this));
                 
                 // Set tray icon size.
                 ti.setImageAutoSize(true);

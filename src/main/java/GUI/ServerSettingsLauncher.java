@@ -1,8 +1,8 @@
 package GUI;
 
-final class GuiStarter implements Runnable {
+final class ServerSettingsLauncher implements Runnable {
 
-    GuiStarter() {
+    ServerSettingsLauncher() {
     }
 
     /**

@@ -3,11 +3,11 @@ package GUI;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class TrayPopupListener implements ActionListener {
+final class TrayIconOpenListener implements ActionListener {
 
     private StartGUI startGui;
 
-    TrayPopupListener(StartGUI parent) {
+    TrayIconOpenListener(StartGUI parent) {
         startGui = parent;
     }
 
