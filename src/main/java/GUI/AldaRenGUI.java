@@ -103,7 +103,7 @@ public class AldaRenGUI extends LauncherFrame {
         // initComponents. Any text or listener put on the old document is dropped.
         descriptionArea.setDocument(new LimitedDocument(3000));
     }
-    private ButtonGroup buttonGroup1;
+    private ButtonGroup worldTypeGroup;
     /**
      * allWorlds holds every saved world. filteredWorlds is the list's model and holds only those
      * matching the search prefix. Code that changes allWorlds has to rebuild filteredWorlds before
@@ -150,7 +150,7 @@ public class AldaRenGUI extends LauncherFrame {
      * @return   0 if none, 1 for random, 2 for seed, 3 for flat.
      */
     public final int getSelectedWorldType() {
-        // The radios share buttonGroup1, so at most one is selected and the order of these checks
+        // The radios share worldTypeGroup, so at most one is selected and the order of these checks
         // does not matter. The constructor selects randomRadio, so 0 only appears if the group's
         // selection is cleared.
         if (randomRadio.isSelected()) {
@@ -212,8 +212,8 @@ public class AldaRenGUI extends LauncherFrame {
      *
      * @return   The text as a lower case string.
      */
-    public final String getSearchText() {
-        // This reads presetText, not the search field, and lowercases it with the default locale.
+    public final String getPresetText() {
+        // Lowercases with the default locale.
         return presetText.getText().toLowerCase().toString();
     }
 
@@ -292,7 +292,7 @@ public class AldaRenGUI extends LauncherFrame {
 
     private void initComponents() {
 
-        buttonGroup1 = new ButtonGroup();
+        worldTypeGroup = new ButtonGroup();
         new ButtonGroup();
         startButton = new JButton();
         cardPanel = new JPanel();
@@ -555,20 +555,20 @@ public class AldaRenGUI extends LauncherFrame {
 
                     //---- seedRadio ----
                     seedRadio.setBackground(new Color(178, 196, 211));
-                    // All three radios join buttonGroup1, which keeps them mutually exclusive.
-                    buttonGroup1.add(seedRadio);
+                    // All three radios join worldTypeGroup, which keeps them mutually exclusive.
+                    worldTypeGroup.add(seedRadio);
                     seedRadio.setText("GenerateSeedWorld");
                     seedRadio.addActionListener(new SeedRadioListener(AldaRenGUI.this));
 
                     //---- randomRadio ----
                     randomRadio.setBackground(new Color(178, 196, 211));
-                    buttonGroup1.add(randomRadio);
+                    worldTypeGroup.add(randomRadio);
                     randomRadio.setText("GenerateRandomWorld");
                     randomRadio.addActionListener(new RandomRadioListener(AldaRenGUI.this));
 
                     //---- flatRadio ----
                     flatRadio.setBackground(new Color(178, 196, 211));
-                    buttonGroup1.add(flatRadio);
+                    worldTypeGroup.add(flatRadio);
                     flatRadio.setText("GenerateFlatWorld");
                     flatRadio.addActionListener(new FlatRadioListener(AldaRenGUI.this));
 

@@ -296,12 +296,12 @@ public final class WizardController {
 		
 			if (gui.getSelectedWorldType() == 3){
 				FileUtil.writeProperty(new ServerSettings().serverPropertiesPath, "level-type", "FLAT");
-				// Flat worlds use the search text as generator settings, or the preset when it is
-				// blank.
-				if (gui.getSearchText() == null || gui.getSearchText().equals("")){
+				// Flat worlds use the typed preset text as generator settings, or the chosen
+				// preset when it is blank.
+				if (gui.getPresetText() == null || gui.getPresetText().equals("")){
 					FileUtil.writeProperty(new ServerSettings().serverPropertiesPath, "generator-settings", gui.getPresetSettings());
 				}else{
-					FileUtil.writeProperty(new ServerSettings().serverPropertiesPath, "generator-settings", gui.getSearchText());
+					FileUtil.writeProperty(new ServerSettings().serverPropertiesPath, "generator-settings", gui.getPresetText());
 				}
 			} else if (gui.getSelectedWorldType() == 1){
 				FileUtil.writeProperty(new ServerSettings().serverPropertiesPath, "level-type", "DEFAULT");
