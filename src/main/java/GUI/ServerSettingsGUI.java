@@ -505,26 +505,26 @@ public class ServerSettingsGUI extends LauncherFrame {
             FileUtil.createFileIfMissing(this.config.serverPropertiesPath);
         }
 
-        String str = FileUtil.readProperty(this.config.serverPropertiesPath, "view-distance");
-        String str2 = FileUtil.readProperty(this.config.serverPropertiesPath, "max-players");
-        String str3 = FileUtil.readProperty(this.config.serverPropertiesPath, "difficulty");
-        String str4 = FileUtil.readProperty(this.config.serverPropertiesPath, "online-mode");
+        String storedViewDistance = FileUtil.readProperty(this.config.serverPropertiesPath, "view-distance");
+        String storedMaxPlayers = FileUtil.readProperty(this.config.serverPropertiesPath, "max-players");
+        String storedDifficulty = FileUtil.readProperty(this.config.serverPropertiesPath, "difficulty");
+        String storedOnlineMode = FileUtil.readProperty(this.config.serverPropertiesPath, "online-mode");
 
         // A missing view-distance, one that is not a number, or one above 15 or below 0, is
         // rewritten as 10.
-        if (str == null || parseIntOrDefault(str, -1) > 15 || parseIntOrDefault(str, -1) < 0) {
+        if (storedViewDistance == null || parseIntOrDefault(storedViewDistance, -1) > 15 || parseIntOrDefault(storedViewDistance, -1) < 0) {
             FileUtil.writeProperty(this.config.serverPropertiesPath, "view-distance", "10");
         }
 
         // A missing difficulty, one that is not a number, or one outside 0 to 3, is rewritten as 0,
         // which is index 0 in difficultyBox.
-        if (str3 == null || parseIntOrDefault(str3, -1) > 3 || parseIntOrDefault(str3, -1) < 0) {
+        if (storedDifficulty == null || parseIntOrDefault(storedDifficulty, -1) > 3 || parseIntOrDefault(storedDifficulty, -1) < 0) {
             FileUtil.writeProperty(this.config.serverPropertiesPath, "difficulty", "0");
         }
 
         // Only a missing key is defaulted. Any other text is loaded as is, and below only "false"
         // (in any case) maps to No.
-        if (str4 == null) {
+        if (storedOnlineMode == null) {
             FileUtil.writeProperty(this.config.serverPropertiesPath, "online-mode", "false");
         }
 
@@ -533,21 +533,21 @@ public class ServerSettingsGUI extends LauncherFrame {
             // With edition code 0, the cap is 3. A missing value, one that is not a number, or one
             // outside 0 to 3, is rewritten as 3. With codes 1 and 2 the caps are 10 and 999. For
             // any other code, max-players is not checked at all.
-            if (str2 == null || parseIntOrDefault(str2, -1) < 0 || parseIntOrDefault(str2, -1) > 3) {
+            if (storedMaxPlayers == null || parseIntOrDefault(storedMaxPlayers, -1) < 0 || parseIntOrDefault(storedMaxPlayers, -1) > 3) {
                 FileUtil.writeProperty(this.config.serverPropertiesPath, "max-players", "3");
             }
         } else if (BuildInfo.getEditionCode() == 1) {
-            if (str2 == null || parseIntOrDefault(str2, -1) < 0 || parseIntOrDefault(str2, -1) > 10) {
+            if (storedMaxPlayers == null || parseIntOrDefault(storedMaxPlayers, -1) < 0 || parseIntOrDefault(storedMaxPlayers, -1) > 10) {
                 FileUtil.writeProperty(this.config.serverPropertiesPath, "max-players", "10");
             }
         } else if (BuildInfo.getEditionCode() == 2) {
-            if (str2 == null || parseIntOrDefault(str2, -1) < 0 || parseIntOrDefault(str2, -1) > 999) {
+            if (storedMaxPlayers == null || parseIntOrDefault(storedMaxPlayers, -1) < 0 || parseIntOrDefault(storedMaxPlayers, -1) > 999) {
                 FileUtil.writeProperty(this.config.serverPropertiesPath, "max-players", "999");
             }
         }
 
-        // Reads the property again instead of using str, so that a value rewritten above is picked
-        // up.
+        // Reads the property again instead of using storedViewDistance, so that a value rewritten
+        // above is picked up.
         this.viewDistanceSlider.setValue(Integer.parseInt(FileUtil.readProperty(this.config.serverPropertiesPath, "view-distance")));
         // max-players may be unchecked for an unknown edition code. A value that is not a number
         // then shows as 10.

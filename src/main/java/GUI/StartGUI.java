@@ -351,34 +351,34 @@ public class StartGUI extends LauncherFrame implements WindowListener{
             final TrayIcon ti = trayIcon;
             if (SystemTray.isSupported()) {
                 SystemTray tray = SystemTray.getSystemTray();
-                Image iconImg = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/aldaren/images/application.png"));
-                Image iconImg2 = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/aldaren/images/cog.png"));
-                Image iconImg3 = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/aldaren/images/arrow_refresh.png"));
-                Image iconImg4 = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/aldaren/images/cancel.png"));
+                Image openImage = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/aldaren/images/application.png"));
+                Image settingsImage = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/aldaren/images/cog.png"));
+                Image fileTransfersImage = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/aldaren/images/arrow_refresh.png"));
+                Image quitImage = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/aldaren/images/cancel.png"));
 
-                TrayOpenListener listener = new TrayOpenListener(this);
-                TrayFileTransfersListener listener2 = new TrayFileTransfersListener(this);
-                TraySettingsListener listener3 = new TraySettingsListener(this);
-                TrayQuitListener listener4 = new TrayQuitListener(this);
+                TrayOpenListener openListener = new TrayOpenListener(this);
+                TrayFileTransfersListener fileTransfersListener = new TrayFileTransfersListener(this);
+                TraySettingsListener settingsListener = new TraySettingsListener(this);
+                TrayQuitListener quitListener = new TrayQuitListener(this);
                 
 
-                ImageIcon menuIcon = new ImageIcon(iconImg);
-                ImageIcon menuIcon2= new ImageIcon(iconImg2);
-                ImageIcon menuIcon3 = new ImageIcon(iconImg3);
-                ImageIcon menuIcon4 = new ImageIcon(iconImg4);
+                ImageIcon openIcon = new ImageIcon(openImage);
+                ImageIcon settingsIcon= new ImageIcon(settingsImage);
+                ImageIcon fileTransfersIcon = new ImageIcon(fileTransfersImage);
+                ImageIcon quitIcon = new ImageIcon(quitImage);
 
                 final JPopupMenu popup = new JPopupMenu();
 
                 // Tray menu labels are fixed English text and do not go through Localization.
-                JMenuItem openItem = new JMenuItem("Open Servertool", menuIcon);
-                JMenuItem settingsItem = new JMenuItem("Settings", menuIcon2);
-                JMenuItem fileTransfersItem = new JMenuItem("File transfers", menuIcon3);
-                JMenuItem quitItem = new JMenuItem("Quit", menuIcon4);
+                JMenuItem openItem = new JMenuItem("Open Servertool", openIcon);
+                JMenuItem settingsItem = new JMenuItem("Settings", settingsIcon);
+                JMenuItem fileTransfersItem = new JMenuItem("File transfers", fileTransfersIcon);
+                JMenuItem quitItem = new JMenuItem("Quit", quitIcon);
 
-                openItem.addActionListener(listener);
-                settingsItem.addActionListener(listener3);
-                fileTransfersItem.addActionListener(listener2);
-                quitItem.addActionListener(listener4);
+                openItem.addActionListener(openListener);
+                settingsItem.addActionListener(settingsListener);
+                fileTransfersItem.addActionListener(fileTransfersListener);
+                quitItem.addActionListener(quitListener);
 
                 popup.add(openItem);
                 popup.add(settingsItem);
@@ -763,7 +763,7 @@ public class StartGUI extends LauncherFrame implements WindowListener{
     private void promptTeacherPassword(boolean hasToPrompt) {
         Localization loc = Localization.getInstance();
         int done = 0;
-        String selectedPanel = "";
+        String enteredPassword = "";
         int passwordMissing = 0;
         int passwordLength = 0;
         String password = ServerSettings.settingsStore.getPasswordFirstCharacter();
@@ -797,23 +797,23 @@ public class StartGUI extends LauncherFrame implements WindowListener{
         // shown.
         if (hasToPrompt && passwordMissing == 0) return;
         while (done == 0){
-            if (passwordMissing == 0) selectedPanel = DialogUtils.promptPassword("ChangeTeacherPassword", loc.translate("CurrentPasswordIs") + password + loc.translate("TypeNewPassword"), true);
-            else selectedPanel = DialogUtils.promptPassword("SetTeacherPasswordServer", "NoTeacherPasswordSet", false);
+            if (passwordMissing == 0) enteredPassword = DialogUtils.promptPassword("ChangeTeacherPassword", loc.translate("CurrentPasswordIs") + password + loc.translate("TypeNewPassword"), true);
+            else enteredPassword = DialogUtils.promptPassword("SetTeacherPasswordServer", "NoTeacherPasswordSet", false);
             // From the menu, cancelling or an empty entry leaves the password unchanged.
-            if (selectedPanel == null || selectedPanel.equals("")){
+            if (enteredPassword == null || enteredPassword.equals("")){
                 if (!hasToPrompt) break;
             }
             // At startup, cancelling only shows a reminder and asks again. An empty entry also
             // loops, so startup continues only with a valid password.
-            if (selectedPanel == null && hasToPrompt){
+            if (enteredPassword == null && hasToPrompt){
                 DialogUtils.showMessage("MustSetPassword", "HelpMustSetPassword");
                 continue;
             }
             // Accepted passwords are 4 to 14 characters long and not all whitespace. For example,
             // "abc" and a 15-character entry are both rejected.
-            if (selectedPanel.length() > 3 
-                    && selectedPanel.length() < 15 
-                    && !selectedPanel.trim().equals("")){
+            if (enteredPassword.length() > 3 
+                    && enteredPassword.length() < 15 
+                    && !enteredPassword.trim().equals("")){
                 done = 1;
                 break;
             }
@@ -821,7 +821,7 @@ public class StartGUI extends LauncherFrame implements WindowListener{
         }
         // done is still 0 here only after a menu-side cancel, and then nothing is saved.
         if (done != 1) return;
-        final String password2 = selectedPanel;
+        final String password2 = enteredPassword;
         ServerSettings.settingsStore.setPassword(password2);
         DialogUtils.showMessage(loc.translate("TeacherPasswordChanged"), loc.translate("ServerTeacherPasswordSet"));
     }

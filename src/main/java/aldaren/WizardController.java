@@ -248,7 +248,7 @@ public final class WizardController {
 	}
 
 	
-	public static void launch(int WORLD_TYPE, String s, AldaRenGUI gui){ //WORLD_TYPE is an int, 0-4. 0 is last played, 1 is tutorial, 2 is template, 3 is saved, 4 is new. s is whatever map you want to load
+	public static void launch(int WORLD_TYPE, String worldPath, AldaRenGUI gui){ //WORLD_TYPE is an int, 0-4. 0 is last played, 1 is tutorial, 2 is template, 3 is saved, 4 is new. worldPath is whatever map you want to load
 		ServerSettings serverSettings = new ServerSettings();
 		// Nothing is changed if the user does not confirm leaving.
 		if (!gui.startGui.confirmExit(false)) return;
@@ -262,18 +262,18 @@ public final class WizardController {
 		}
 		
 		if (WORLD_TYPE == 1){
-			ServerSettings.settingsStore.setLevelName(s);
+			ServerSettings.settingsStore.setLevelName(worldPath);
 			FileUtil.writeProperty(new ServerSettings().serverPropertiesPath, "level-type", "DEFAULT");
 		}
 		
 		if (WORLD_TYPE == 2){
-			// A template launch needs both a map selected in the map share view and a path in s.
-			if(gui.startGui.getLanmeTix().getSelectedMap().getValue() == null || s == null){
+			// A template launch needs both a map selected in the map share view and a world path.
+			if(gui.startGui.getLanmeTix().getSelectedMap().getValue() == null || worldPath == null){
 				DialogUtils.showMessage("Notice", "Please select world template first.");
 				return;
 			}
 			
-			ServerSettings.settingsStore.setLevelName(s);
+			ServerSettings.settingsStore.setLevelName(worldPath);
 			FileUtil.writeProperty(new ServerSettings().serverPropertiesPath, "level-type", "DEFAULT");
 		}
 		
@@ -282,7 +282,7 @@ public final class WizardController {
 			
 			if (gui.getWorldList().getSelectedValue() == null || gui.getWorldList().getSelectedValue().equals("")) {DialogUtils.showMessage(Localization.getInstance().translate("Notice"), Localization.getInstance().translate("SelectMapToLoadFirst"));return;}
 			
-			ServerSettings.settingsStore.setLevelName(s);
+			ServerSettings.settingsStore.setLevelName(worldPath);
 		}
 		
 		if (WORLD_TYPE == 4){
