@@ -348,7 +348,6 @@ public class StartGUI extends LauncherFrame implements WindowListener{
         // Any failure while building the tray menu is only logged. The main window still works
         // without a tray icon.
         try{
-            final TrayIcon ti = trayIcon;
             if (SystemTray.isSupported()) {
                 SystemTray tray = SystemTray.getSystemTray();
                 Image openImage = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/aldaren/images/application.png"));
@@ -391,11 +390,11 @@ public class StartGUI extends LauncherFrame implements WindowListener{
                 trayIcon.addActionListener(new TrayIconOpenListener(this));
                 
                 // Set tray icon size.
-                ti.setImageAutoSize(true);
+                trayIcon.setImageAutoSize(true);
                 
                 try {
                     // A failure to add the icon is logged, and the rest of startup continues.
-                    tray.add(ti);
+                    tray.add(trayIcon);
                 } catch (AWTException e) {
                     System.err.println(Localization.getInstance().translate("ErrorTrayIconAdd"));
                 }
@@ -821,8 +820,7 @@ public class StartGUI extends LauncherFrame implements WindowListener{
         }
         // done is still 0 here only after a menu-side cancel, and then nothing is saved.
         if (done != 1) return;
-        final String password2 = enteredPassword;
-        ServerSettings.settingsStore.setPassword(password2);
+        ServerSettings.settingsStore.setPassword(enteredPassword);
         DialogUtils.showMessage(loc.translate("TeacherPasswordChanged"), loc.translate("ServerTeacherPasswordSet"));
     }
 

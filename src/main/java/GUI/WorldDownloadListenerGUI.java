@@ -215,8 +215,7 @@ public class WorldDownloadListenerGUI extends LanmeTixBaseFrame implements Windo
         // 0 before start screen 1 is shown.
         setVisible(false);
         source.gui.startGUI.setState(0);
-        StartGUI gui = source.gui.startGUI;
-        gui.showScreen(1, 0);
+        source.gui.startGUI.showScreen(1, 0);
     }
 
     /**

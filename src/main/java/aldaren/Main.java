@@ -28,11 +28,9 @@ public class Main {
 		
 		ProxySettings.loadProxySettings(new File(new ServerSettings().launcherSettingsPath));
 		
-		int delayTime = 0;
-		ToolTipManager.sharedInstance().setInitialDelay(delayTime);
+		ToolTipManager.sharedInstance().setInitialDelay(0);
 		// Tooltips appear at once (initial delay 0) and stay up for 10000 ms, which is 10 seconds.
-		delayTime = 10000;
-		ToolTipManager.sharedInstance().setDismissDelay(delayTime);
+		ToolTipManager.sharedInstance().setDismissDelay(10000);
 		
 		LanguageSettings languageSettings = LanguageSettings.getInstance();
 		// Done before StartGUI is created.

@@ -513,8 +513,6 @@ public final class WizardController {
 				+ "-XX:LargePageSizeInBytes=4m"
 				);
 		
-		String finalString = intermediateString + additionalParams; //add our own params to the mix
-		
-		return finalString;
+		return intermediateString + additionalParams; //add our own params to the mix
 	}
 }
