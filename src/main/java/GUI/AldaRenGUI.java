@@ -214,7 +214,7 @@ public class AldaRenGUI extends LauncherFrame {
      */
     public final String getPresetText() {
         // Lowercases with the default locale.
-        return presetText.getText().toLowerCase().toString();
+        return presetText.getText().toLowerCase();
     }
 
     public final void openForMode(JFrame parent, int mode) {
@@ -1019,7 +1019,7 @@ public class AldaRenGUI extends LauncherFrame {
     }
 
     static void saveButtonActionPerformed(AldaRenGUI gui, ActionEvent event) {
-        gui.controller.saveDescription(gui.descriptionArea.getText().toString());
+        gui.controller.saveDescription(gui.descriptionArea.getText());
     }
 
     /**

@@ -135,12 +135,12 @@ public final class WizardController {
 		Iterator it = items.keySet().iterator();
 		while (it.hasNext()) {
 			String key = it.next().toString();
-			JToggleButton button = (JToggleButton) items.get(key.toString());
+			JToggleButton button = (JToggleButton) items.get(key);
 			// Keys become labels by dropping "spawn" and "allow" anywhere in them and turning
 			// dashes into spaces. For example "spawn-animals" gives "-animals", then " animals",
 			// then "animals", shown as the translation of "Animals" plus enabled or disabled. A
 			// key that leaves an empty label makes substring throw.
-			String label = key.toString();
+			String label = key;
 			label = label.replace("spawn", "");
 			label = label.replace("allow","");
 			label = label.replace("-"," ");
@@ -164,10 +164,10 @@ public final class WizardController {
 		//Get the boolean keys from the HashMap and check them
 		for (String key: (Set<String>) gui.savedItemMap.keySet()) {
 			// Only the exact text "true" selects a toggle; any other value clears it.
-			if(FileUtil.readProperty(mapPath, key.toString()).equals("true")){
-				((JToggleButton) gui.savedItemMap.get(key.toString())).setSelected(true);
+			if(FileUtil.readProperty(mapPath, key).equals("true")){
+				((JToggleButton) gui.savedItemMap.get(key)).setSelected(true);
 			}else{
-				((JToggleButton) gui.savedItemMap.get(key.toString())).setSelected(false);
+				((JToggleButton) gui.savedItemMap.get(key)).setSelected(false);
 			}
 		}
 		// Runs after the toggles are set, so their enabled/disabled texts match the loaded values.
@@ -316,7 +316,7 @@ public final class WizardController {
 				if (gui.getSeedField().getText() == null){
 					gui.getSeedField().setText("");
 				}
-				FileUtil.writeProperty(new ServerSettings().serverPropertiesPath, "level-seed", gui.getSeedField().getText().toString());
+				FileUtil.writeProperty(new ServerSettings().serverPropertiesPath, "level-seed", gui.getSeedField().getText());
 			}
 		}
 		
