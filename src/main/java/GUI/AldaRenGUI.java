@@ -727,7 +727,7 @@ public class AldaRenGUI extends LauncherFrame {
                                         .addGroup(worldSettingsPanelLayout.createSequentialGroup()
                                             .addGap(37, 37, 37)
                                             .addComponent(animalsHelpLabel, GroupLayout.PREFERRED_SIZE, 376, GroupLayout.PREFERRED_SIZE))))
-                                .addContainerGap(-1, Short.MAX_VALUE))
+                                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                             .addGroup(Alignment.TRAILING, worldSettingsPanelLayout.createSequentialGroup()
                                 .addGroup(worldSettingsPanelLayout.createParallelGroup()
                                     .addGroup(worldSettingsPanelLayout.createSequentialGroup()
@@ -787,7 +787,7 @@ public class AldaRenGUI extends LauncherFrame {
                 newMapPanelLayout.setHorizontalGroup(
                     newMapPanelLayout.createParallelGroup()
                         .addGroup(Alignment.TRAILING, newMapPanelLayout.createSequentialGroup()
-                            .addContainerGap(-1, Short.MAX_VALUE)
+                            .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                             .addGroup(newMapPanelLayout.createParallelGroup(Alignment.TRAILING, false)
                                 .addGroup(newMapPanelLayout.createSequentialGroup()
                                     .addGap(6, 6, 6)

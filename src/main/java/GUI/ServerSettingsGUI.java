@@ -123,7 +123,7 @@ public class ServerSettingsGUI extends LauncherFrame {
         setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
         setResizable(false);
 
-        this.titleLabel.setFont(new java.awt.Font("Tahoma", 1, 15));
+        this.titleLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 15));
         this.titleLabel.setIcon(new javax.swing.ImageIcon(getClass().getResource("/aldaren/images/server.png")));
         this.titleLabel.setText("ServerSettings");
 
@@ -181,20 +181,20 @@ public class ServerSettingsGUI extends LauncherFrame {
                                 .addGroup(basicLayout.createParallelGroup(Alignment.LEADING)
                                         .addGroup(basicLayout.createSequentialGroup()
                                                 .addComponent(this.serverTypeLabel)
-                                                .addPreferredGap(ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
-                                                .addComponent(this.serverTypeBox, -2, 137, -2))
+                                                .addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                                                .addComponent(this.serverTypeBox, GroupLayout.PREFERRED_SIZE, 137, GroupLayout.PREFERRED_SIZE))
                                         .addGroup(basicLayout.createSequentialGroup()
                                                 .addComponent(this.difficultyLabel)
-                                                .addPreferredGap(ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
-                                                .addComponent(this.difficultyBox, -2, 137, -2))
+                                                .addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                                                .addComponent(this.difficultyBox, GroupLayout.PREFERRED_SIZE, 137, GroupLayout.PREFERRED_SIZE))
                                         .addGroup(basicLayout.createSequentialGroup()
                                                 .addComponent(this.playerLimitLabel)
-                                                .addPreferredGap(ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
-                                                .addComponent(this.maxPlayersSpinner, -2, 137, -2))
+                                                .addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                                                .addComponent(this.maxPlayersSpinner, GroupLayout.PREFERRED_SIZE, 137, GroupLayout.PREFERRED_SIZE))
                                         .addGroup(basicLayout.createSequentialGroup()
                                                 .addComponent(this.onlineLabel)
                                                 .addPreferredGap(ComponentPlacement.RELATED, 155, Short.MAX_VALUE)
-                                                .addComponent(this.onlineModeBox, -2, 137, -2)))
+                                                .addComponent(this.onlineModeBox, GroupLayout.PREFERRED_SIZE, 137, GroupLayout.PREFERRED_SIZE)))
                                 .addContainerGap()));
         basicLayout.setVerticalGroup(
                 basicLayout.createParallelGroup(Alignment.LEADING)
@@ -202,19 +202,19 @@ public class ServerSettingsGUI extends LauncherFrame {
                                 .addGap(6, 6, 6)
                                 .addGroup(basicLayout.createParallelGroup(Alignment.BASELINE)
                                         .addComponent(this.serverTypeLabel)
-                                        .addComponent(this.serverTypeBox, -2, -1, -2))
+                                        .addComponent(this.serverTypeBox, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                                 .addGap(18, 18, 18)
                                 .addGroup(basicLayout.createParallelGroup(Alignment.BASELINE)
-                                        .addComponent(this.maxPlayersSpinner, -2, -1, -2)
+                                        .addComponent(this.maxPlayersSpinner, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                         .addComponent(this.playerLimitLabel))
                                 .addGap(150, 150, 150)
                                 .addGroup(basicLayout.createParallelGroup(Alignment.BASELINE)
                                         .addComponent(this.onlineLabel)
-                                        .addComponent(this.onlineModeBox, -2, -1, -2))
+                                        .addComponent(this.onlineModeBox, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                                 .addGap(24, 24, 24)
                                 .addGroup(basicLayout.createParallelGroup(Alignment.BASELINE)
                                         .addComponent(this.difficultyLabel)
-                                        .addComponent(this.difficultyBox, -2, -1, -2))
+                                        .addComponent(this.difficultyBox, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                                 .addContainerGap(140, Short.MAX_VALUE)));
         // The card name must match the string passed to CardLayout.show in showBasicTab.
         this.cardPanel.add(this.basicPanel, "cardBasicSettings");
@@ -229,7 +229,7 @@ public class ServerSettingsGUI extends LauncherFrame {
         // and saveSettings stores index 0 as true.
         this.backupsBox.setModel(new javax.swing.DefaultComboBoxModel(new String[]{"Yes", "No"}));
 
-        this.viewDistanceLabel.setFont(new java.awt.Font("Tahoma", 0, 12));
+        this.viewDistanceLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12));
         this.viewDistanceLabel.setIcon(new javax.swing.ImageIcon(getClass().getResource("/aldaren/images/shading.png")));
         this.viewDistanceLabel.setText("ViewDistance");
 
@@ -240,7 +240,7 @@ public class ServerSettingsGUI extends LauncherFrame {
         this.viewDistanceSlider.setMaximum(15);
         this.viewDistanceSlider.setMinimum(5);
 
-        this.portLabel.setFont(new java.awt.Font("Tahoma", 0, 12));
+        this.portLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12));
         this.portLabel.setIcon(new javax.swing.ImageIcon(getClass().getResource("/aldaren/images/door_in.png")));
         this.portLabel.setText("ServerPort");
 
@@ -267,7 +267,7 @@ public class ServerSettingsGUI extends LauncherFrame {
         this.resetButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/aldaren/images/page_red.png")));
         this.resetButton.addActionListener(new ResetLaunchParamsListener(this));
 
-        this.helpParamsLabel.setFont(new java.awt.Font("sansserif", 0, 10));
+        this.helpParamsLabel.setFont(new java.awt.Font("sansserif", java.awt.Font.PLAIN, 10));
         this.helpParamsLabel.setForeground(new java.awt.Color(79, 119, 204));
         this.helpParamsLabel.setText("HelpParameters");
         this.helpParamsLabel.setVerticalAlignment(SwingConstants.TOP);
@@ -282,24 +282,24 @@ public class ServerSettingsGUI extends LauncherFrame {
                                 .addGroup(advancedLayout.createParallelGroup(Alignment.LEADING)
                                         .addGroup(advancedLayout.createSequentialGroup()
                                                 .addComponent(this.viewDistanceLabel)
-                                                .addPreferredGap(ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
-                                                .addComponent(this.viewDistanceSlider, -2, 137, -2))
+                                                .addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                                                .addComponent(this.viewDistanceSlider, GroupLayout.PREFERRED_SIZE, 137, GroupLayout.PREFERRED_SIZE))
                                         .addGroup(advancedLayout.createSequentialGroup()
                                                 .addComponent(this.backupsLabel)
-                                                .addPreferredGap(ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
-                                                .addComponent(this.backupsBox, -2, 137, -2))
+                                                .addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                                                .addComponent(this.backupsBox, GroupLayout.PREFERRED_SIZE, 137, GroupLayout.PREFERRED_SIZE))
                                         .addGroup(advancedLayout.createSequentialGroup()
                                                 .addComponent(this.ipLabel)
-                                                .addPreferredGap(ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
-                                                .addComponent(this.ipField, -2, 137, -2))
+                                                .addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                                                .addComponent(this.ipField, GroupLayout.PREFERRED_SIZE, 137, GroupLayout.PREFERRED_SIZE))
                                         .addGroup(advancedLayout.createSequentialGroup()
                                                 .addComponent(this.ramLabel)
-                                                .addPreferredGap(ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
-                                                .addComponent(this.ramField, -2, 137, -2))
+                                                .addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                                                .addComponent(this.ramField, GroupLayout.PREFERRED_SIZE, 137, GroupLayout.PREFERRED_SIZE))
                                         .addGroup(advancedLayout.createSequentialGroup()
                                                 .addComponent(this.portLabel)
-                                                .addPreferredGap(ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
-                                                .addComponent(this.portField, -2, 137, -2))
+                                                .addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                                                .addComponent(this.portField, GroupLayout.PREFERRED_SIZE, 137, GroupLayout.PREFERRED_SIZE))
                                         .addGroup(advancedLayout.createSequentialGroup()
                                                 .addGroup(advancedLayout.createParallelGroup(Alignment.LEADING)
                                                         .addComponent(this.launchParamsLabel)
@@ -307,10 +307,10 @@ public class ServerSettingsGUI extends LauncherFrame {
                                                                 .addGap(6, 6, 6)
                                                                 .addGroup(advancedLayout.createParallelGroup(Alignment.LEADING)
                                                                         .addGroup(advancedLayout.createSequentialGroup()
-                                                                                .addComponent(this.launchParamsField, -2, 269, -2)
+                                                                                .addComponent(this.launchParamsField, GroupLayout.PREFERRED_SIZE, 269, GroupLayout.PREFERRED_SIZE)
                                                                                 .addPreferredGap(ComponentPlacement.RELATED)
-                                                                                .addComponent(this.resetButton, -2, 36, -2))
-                                                                        .addComponent(this.helpParamsLabel, -2, 292, -2))))
+                                                                                .addComponent(this.resetButton, GroupLayout.PREFERRED_SIZE, 36, GroupLayout.PREFERRED_SIZE))
+                                                                        .addComponent(this.helpParamsLabel, GroupLayout.PREFERRED_SIZE, 292, GroupLayout.PREFERRED_SIZE))))
                                                 .addGap(0, 57, Short.MAX_VALUE)))
                                 .addContainerGap()));
         advancedLayout.setVerticalGroup(
@@ -318,35 +318,35 @@ public class ServerSettingsGUI extends LauncherFrame {
                         .addGroup(advancedLayout.createSequentialGroup()
                                 .addContainerGap()
                                 .addGroup(advancedLayout.createParallelGroup(Alignment.LEADING)
-                                        .addComponent(this.backupsLabel, -2, 24, -2)
-                                        .addComponent(this.backupsBox, -2, -1, -2))
+                                        .addComponent(this.backupsLabel, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE)
+                                        .addComponent(this.backupsBox, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                                 .addGap(18, 18, 18)
                                 .addGroup(advancedLayout.createParallelGroup(Alignment.LEADING)
-                                        .addComponent(this.viewDistanceLabel, -2, 25, -2)
-                                        .addComponent(this.viewDistanceSlider, -2, 24, -2))
+                                        .addComponent(this.viewDistanceLabel, GroupLayout.PREFERRED_SIZE, 25, GroupLayout.PREFERRED_SIZE)
+                                        .addComponent(this.viewDistanceSlider, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE))
                                 .addGroup(advancedLayout.createParallelGroup(Alignment.LEADING)
                                         .addGroup(advancedLayout.createSequentialGroup()
                                                 .addGap(28, 28, 28)
                                                 .addComponent(this.portLabel))
                                         .addGroup(advancedLayout.createSequentialGroup()
                                                 .addGap(18, 18, 18)
-                                                .addComponent(this.portField, -2, -1, -2)))
+                                                .addComponent(this.portField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)))
                                 .addGap(18, 18, 18)
                                 .addGroup(advancedLayout.createParallelGroup(Alignment.BASELINE)
                                         .addComponent(this.ramLabel)
-                                        .addComponent(this.ramField, -2, -1, -2))
+                                        .addComponent(this.ramField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                                 .addGap(18, 18, 18)
                                 .addGroup(advancedLayout.createParallelGroup(Alignment.BASELINE)
                                         .addComponent(this.ipLabel)
-                                        .addComponent(this.ipField, -2, -1, -2))
+                                        .addComponent(this.ipField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                                 .addGap(26, 26, 26)
                                 .addComponent(this.launchParamsLabel)
                                 .addPreferredGap(ComponentPlacement.RELATED)
                                 .addGroup(advancedLayout.createParallelGroup(Alignment.LEADING)
-                                        .addComponent(this.launchParamsField, -2, -1, -2)
+                                        .addComponent(this.launchParamsField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                         .addComponent(this.resetButton))
                                 .addPreferredGap(ComponentPlacement.RELATED)
-                                .addComponent(this.helpParamsLabel, -2, 35, -2)
+                                .addComponent(this.helpParamsLabel, GroupLayout.PREFERRED_SIZE, 35, GroupLayout.PREFERRED_SIZE)
                                 .addContainerGap(106, Short.MAX_VALUE)));
         // The card name must match the string passed to CardLayout.show in advancedTabClicked.
         this.cardPanel.add(this.advancedPanel, "cardAdvancedSettings");
@@ -371,19 +371,19 @@ public class ServerSettingsGUI extends LauncherFrame {
                                 .addGroup(layout.createParallelGroup(Alignment.LEADING)
                                         .addGroup(layout.createSequentialGroup()
                                                 .addGap(59, 59, 59)
-                                                .addComponent(this.saveButton, -2, 292, -2)
-                                                .addPreferredGap(ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
+                                                .addComponent(this.saveButton, GroupLayout.PREFERRED_SIZE, 292, GroupLayout.PREFERRED_SIZE)
+                                                .addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                                 .addComponent(this.statusLabel))
                                         .addGroup(layout.createSequentialGroup()
                                                 .addGroup(layout.createParallelGroup(Alignment.LEADING)
                                                         .addGroup(layout.createSequentialGroup()
                                                                 .addContainerGap()
                                                                 .addGroup(layout.createParallelGroup(Alignment.TRAILING, false)
-                                                                        .addComponent(this.cardPanel, GroupLayout.Alignment.LEADING, -1, -1, Short.MAX_VALUE)
+                                                                        .addComponent(this.cardPanel, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                                                         .addGroup(layout.createSequentialGroup()
-                                                                                .addComponent(this.basicTabButton, -2, 190, -2)
+                                                                                .addComponent(this.basicTabButton, GroupLayout.PREFERRED_SIZE, 190, GroupLayout.PREFERRED_SIZE)
                                                                                 .addPreferredGap(ComponentPlacement.RELATED)
-                                                                                .addComponent(this.advancedTabButton, -2, 193, -2))))
+                                                                                .addComponent(this.advancedTabButton, GroupLayout.PREFERRED_SIZE, 193, GroupLayout.PREFERRED_SIZE))))
                                                         .addGroup(layout.createSequentialGroup()
                                                                 .addGap(118, 118, 118)
                                                                 .addComponent(this.titleLabel)))
@@ -397,9 +397,9 @@ public class ServerSettingsGUI extends LauncherFrame {
                                 .addPreferredGap(ComponentPlacement.RELATED)
                                 .addGroup(layout.createParallelGroup(Alignment.BASELINE)
                                         .addComponent(this.basicTabButton)
-                                        .addComponent(this.advancedTabButton, -2, -1, -2))
+                                        .addComponent(this.advancedTabButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                                 .addPreferredGap(ComponentPlacement.RELATED)
-                                .addComponent(this.cardPanel, -2, 431, -2)
+                                .addComponent(this.cardPanel, GroupLayout.PREFERRED_SIZE, 431, GroupLayout.PREFERRED_SIZE)
                                 .addPreferredGap(ComponentPlacement.UNRELATED)
                                 .addGroup(layout.createParallelGroup(Alignment.LEADING)
                                         .addComponent(this.statusLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
@@ -436,8 +436,8 @@ public class ServerSettingsGUI extends LauncherFrame {
         cardLayout.show(this.cardPanel, "cardBasicSettings");
         this.basicTabButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/aldaren/images/arrow_down.png")));
         this.advancedTabButton.setIcon(null);
-        this.advancedTabButton.setFont(new java.awt.Font("Arial", 0, 12));
-        this.basicTabButton.setFont(new java.awt.Font("Arial", 1, 12));
+        this.advancedTabButton.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 12));
+        this.basicTabButton.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
     }
 
     // Falls back to the given default when the text is not a number.
@@ -739,7 +739,7 @@ public class ServerSettingsGUI extends LauncherFrame {
         cardLayout.show(gui.cardPanel, "cardAdvancedSettings");
         gui.advancedTabButton.setIcon(new javax.swing.ImageIcon(gui.getClass().getResource("/aldaren/images/arrow_down.png")));
         gui.basicTabButton.setIcon(null);
-        gui.advancedTabButton.setFont(new java.awt.Font("Arial", 1, 12));
-        gui.basicTabButton.setFont(new java.awt.Font("Arial", 0, 12));
+        gui.advancedTabButton.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
+        gui.basicTabButton.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 12));
     }
 }

@@ -133,7 +133,7 @@ public class StartGUI extends LauncherFrame implements WindowListener{
         savedWorldButton.setText("SelectSavedWorldArrow");
         savedWorldButton.addActionListener(new SavedWorldListener(this));
 
-        newPlayersLabel.setFont(new Font("Tahoma", 1, 11));
+        newPlayersLabel.setFont(new Font("Tahoma", Font.BOLD, 11));
         newPlayersLabel.setHorizontalAlignment(SwingConstants.CENTER);
         newPlayersLabel.setText("ForNewPlayers");
 
@@ -141,7 +141,7 @@ public class StartGUI extends LauncherFrame implements WindowListener{
         tutorialButton.setText("StartTutorialWorldServer");
         tutorialButton.addActionListener(new TutorialListener(this));
 
-        familiarPlayersLabel.setFont(new Font("Tahoma", 1, 11));
+        familiarPlayersLabel.setFont(new Font("Tahoma", Font.BOLD, 11));
         familiarPlayersLabel.setHorizontalAlignment(SwingConstants.CENTER);
         familiarPlayersLabel.setText("ForFamiliarPlayers");
 
@@ -162,7 +162,7 @@ public class StartGUI extends LauncherFrame implements WindowListener{
         footerPanel.setBorder(BorderFactory.createEtchedBorder());
 
         statusLabel.setBackground(new Color(178, 196, 211));
-        statusLabel.setFont(new Font("Tahoma", 0, 9));
+        statusLabel.setFont(new Font("Tahoma", Font.PLAIN, 9));
         statusLabel.setHorizontalAlignment(SwingConstants.CENTER);
         // A single space keeps the status label's height when no status is shown.
         statusLabel.setText(" ");

@@ -71,7 +71,7 @@ public class WorldDownloadListenerGUI extends LanmeTixBaseFrame implements Windo
         mainPanel.setPreferredSize(new java.awt.Dimension(450, 225));
 
         keepOpenLabel.setBackground(new java.awt.Color(178, 196, 211));
-        keepOpenLabel.setFont(new java.awt.Font("Tahoma", 0, 12));
+        keepOpenLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12));
         keepOpenLabel.setText("keepThisWindowOpen");
         keepOpenLabel.setVerticalAlignment(javax.swing.SwingConstants.TOP);
         keepOpenLabel.setMaximumSize(new java.awt.Dimension(402, 15));
