@@ -489,7 +489,7 @@ public class StartGUI extends LauncherFrame implements WindowListener{
     /**
      * This is valid only after the constructor has built the wizard.
      */
-    public final WizardController getAldaRenState() {
+    public final WizardController getWizardController() {
         return aldaRen.controller;
     }
     public final AldaRenGUI getAldaRen() {

@@ -252,10 +252,10 @@ public final class WizardController {
 		ServerSettings serverSettings = new ServerSettings();
 		// Nothing is changed if the user does not confirm leaving.
 		if (!gui.startGui.confirmExit(false)) return;
-		boolean oldMapCleaning = false;
+		boolean reuseLastPlayedWorld = false;
 		
 		if (WORLD_TYPE == 0){
-			oldMapCleaning = true;
+			reuseLastPlayedWorld = true;
 			// On a fresh install there is no last played world yet: the server starts a new one there.
 			new File(serverSettings.tmpWorldPath).mkdirs();
 			FileUtil.writeProperty(serverSettings.serverPropertiesPath, "level-name", serverSettings.tmpWorldRelativePath);
@@ -331,7 +331,7 @@ public final class WizardController {
 		}
 		
 		//Set up the worlds for the server to launch...
-		if (oldMapCleaning == false){
+		if (reuseLastPlayedWorld == false){
 			boolean backup = ServerSettings.settingsStore.isTakeBackups();		
 			String worldDir = serverSettings.tmpWorldRelativePath;	
 			FileUtil.writeProperty(new ServerSettings().serverPropertiesPath, "level-name", worldDir);		
