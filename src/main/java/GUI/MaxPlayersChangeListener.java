@@ -16,7 +16,7 @@ final class MaxPlayersChangeListener implements PropertyChangeListener {
      * raw event on.
      */
     @Override
-    public final void propertyChange(PropertyChangeEvent propertyChangeevent) {
-        ServerSettingsGUI.maxPlayersChanged(settingsGui, propertyChangeevent);
+    public final void propertyChange(PropertyChangeEvent propertyChangeEvent) {
+        ServerSettingsGUI.maxPlayersChanged(settingsGui, propertyChangeEvent);
     }
 }

@@ -15,7 +15,7 @@ final class TrayIconOpenListener implements ActionListener {
      * The window is shown before toFront, because bringing a hidden window forward has no effect.
      */
     @Override
-    public final void actionPerformed(ActionEvent ae) {
+    public final void actionPerformed(ActionEvent actionEvent) {
         startGui.setVisible(true);
         startGui.toFront();
     }
