@@ -103,7 +103,7 @@ public class AldaRenGUI extends LauncherFrame {
         // initComponents. Any text or listener put on the old document is dropped.
         descriptionArea.setDocument(new LimitedDocument(3000));
     }
-    private ButtonGroup buttonGroup1;
+    private ButtonGroup worldTypeGroup;
     /**
      * allWorlds holds every saved world. filteredWorlds is the list's model and holds only those
      * matching the search prefix. Code that changes allWorlds has to rebuild filteredWorlds before
@@ -150,7 +150,7 @@ public class AldaRenGUI extends LauncherFrame {
      * @return   0 if none, 1 for random, 2 for seed, 3 for flat.
      */
     public final int getSelectedWorldType() {
-        // The radios share buttonGroup1, so at most one is selected and the order of these checks
+        // The radios share worldTypeGroup, so at most one is selected and the order of these checks
         // does not matter. The constructor selects randomRadio, so 0 only appears if the group's
         // selection is cleared.
         if (randomRadio.isSelected()) {
@@ -212,9 +212,9 @@ public class AldaRenGUI extends LauncherFrame {
      *
      * @return   The text as a lower case string.
      */
-    public final String getSearchText() {
-        // This reads presetText, not the search field, and lowercases it with the default locale.
-        return presetText.getText().toLowerCase().toString();
+    public final String getPresetText() {
+        // Lowercases with the default locale.
+        return presetText.getText().toLowerCase();
     }
 
     public final void openForMode(JFrame parent, int mode) {
@@ -292,7 +292,7 @@ public class AldaRenGUI extends LauncherFrame {
 
     private void initComponents() {
 
-        buttonGroup1 = new ButtonGroup();
+        worldTypeGroup = new ButtonGroup();
         new ButtonGroup();
         startButton = new JButton();
         cardPanel = new JPanel();
@@ -377,30 +377,30 @@ public class AldaRenGUI extends LauncherFrame {
                     worldList.setModel(filteredWorlds);
                     // Single selection makes getSelectedValue the one world that export reads.
                     worldList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-                    worldList.addListSelectionListener(new AldaRenSelectionListener(AldaRenGUI.this));
+                    worldList.addListSelectionListener(new WorldListSelectionListener(AldaRenGUI.this));
                     worldListScroll.setViewportView(worldList);
 
                     //---- deleteButton ----
                     deleteButton.setIcon(new ImageIcon(getClass().getResource("/aldaren/images/bin_closed.png")));
                     deleteButton.setText("DeleteSavedWorld");
-                    deleteButton.addActionListener(new AldaRenCommandListener(AldaRenGUI.this));
+                    deleteButton.addActionListener(new DeleteSavedWorldListener(AldaRenGUI.this));
 
                     //---- searchField ----
                     searchField.setBackground(new Color(245, 248, 250));
-                    searchField.addKeyListener(new AldaRenKeyListener(AldaRenGUI.this));
+                    searchField.addKeyListener(new SearchFieldKeyListener(AldaRenGUI.this));
 
                     //---- searchLabel ----
                     searchLabel.setText("Search");
 
                     //---- clearSearchButton ----
                     clearSearchButton.setIcon(new ImageIcon(getClass().getResource("/aldaren/images/textfield_delete.png")));
-                    clearSearchButton.addActionListener(new AldaRenOptionListener(AldaRenGUI.this));
+                    clearSearchButton.addActionListener(new ClearSearchListener(AldaRenGUI.this));
 
                     //---- createTemplateButton ----
                     createTemplateButton.setIcon(new ImageIcon(getClass().getResource("/aldaren/images/folder_go.png")));
                     createTemplateButton.setText("CreateWorldTemplate");
                     createTemplateButton.setEnabled(false);
-                    createTemplateButton.addActionListener(new AldaRenFinalActionListener(AldaRenGUI.this));
+                    createTemplateButton.addActionListener(new CreateTemplateListener(AldaRenGUI.this));
 
                     //---- exportButton ----
                     exportButton.setIcon(new ImageIcon(getClass().getResource("/lanmetix/images/map_go.png")));
@@ -555,20 +555,20 @@ public class AldaRenGUI extends LauncherFrame {
 
                     //---- seedRadio ----
                     seedRadio.setBackground(new Color(178, 196, 211));
-                    // All three radios join buttonGroup1, which keeps them mutually exclusive.
-                    buttonGroup1.add(seedRadio);
+                    // All three radios join worldTypeGroup, which keeps them mutually exclusive.
+                    worldTypeGroup.add(seedRadio);
                     seedRadio.setText("GenerateSeedWorld");
                     seedRadio.addActionListener(new SeedRadioListener(AldaRenGUI.this));
 
                     //---- randomRadio ----
                     randomRadio.setBackground(new Color(178, 196, 211));
-                    buttonGroup1.add(randomRadio);
+                    worldTypeGroup.add(randomRadio);
                     randomRadio.setText("GenerateRandomWorld");
                     randomRadio.addActionListener(new RandomRadioListener(AldaRenGUI.this));
 
                     //---- flatRadio ----
                     flatRadio.setBackground(new Color(178, 196, 211));
-                    buttonGroup1.add(flatRadio);
+                    worldTypeGroup.add(flatRadio);
                     flatRadio.setText("GenerateFlatWorld");
                     flatRadio.addActionListener(new FlatRadioListener(AldaRenGUI.this));
 
@@ -697,7 +697,7 @@ public class AldaRenGUI extends LauncherFrame {
                     }));
                     // The placeholder items above are replaced when initContent fills the box.
                     // From then on, the listener copies each chosen preset into presetText.
-                    presetComboBox.addActionListener(new AldaRenActionListener(AldaRenGUI.this));
+                    presetComboBox.addActionListener(new PresetComboBoxListener(AldaRenGUI.this));
 
                     //---- presetsLabel ----
                     presetsLabel.setText("FlatWorldPresets");
@@ -727,7 +727,7 @@ public class AldaRenGUI extends LauncherFrame {
                                         .addGroup(worldSettingsPanelLayout.createSequentialGroup()
                                             .addGap(37, 37, 37)
                                             .addComponent(animalsHelpLabel, GroupLayout.PREFERRED_SIZE, 376, GroupLayout.PREFERRED_SIZE))))
-                                .addContainerGap(-1, Short.MAX_VALUE))
+                                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                             .addGroup(Alignment.TRAILING, worldSettingsPanelLayout.createSequentialGroup()
                                 .addGroup(worldSettingsPanelLayout.createParallelGroup()
                                     .addGroup(worldSettingsPanelLayout.createSequentialGroup()
@@ -787,7 +787,7 @@ public class AldaRenGUI extends LauncherFrame {
                 newMapPanelLayout.setHorizontalGroup(
                     newMapPanelLayout.createParallelGroup()
                         .addGroup(Alignment.TRAILING, newMapPanelLayout.createSequentialGroup()
-                            .addContainerGap(-1, Short.MAX_VALUE)
+                            .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                             .addGroup(newMapPanelLayout.createParallelGroup(Alignment.TRAILING, false)
                                 .addGroup(newMapPanelLayout.createSequentialGroup()
                                     .addGap(6, 6, 6)
@@ -818,13 +818,13 @@ public class AldaRenGUI extends LauncherFrame {
             //---- openFolderItem ----
             openFolderItem.setIcon(new ImageIcon(getClass().getResource("/aldaren/images/folder_go.png")));
             openFolderItem.setText("openFolder");
-            openFolderItem.addActionListener(new AldaRenSecondaryActionListener(AldaRenGUI.this));
+            openFolderItem.addActionListener(new OpenSavedWorldsFolderListener(AldaRenGUI.this));
             settingsMenu.add(openFolderItem);
 
             //---- refreshItem ----
             refreshItem.setIcon(new ImageIcon(getClass().getResource("/aldaren/images/arrow_refresh.png")));
             refreshItem.setText("refresh");
-            refreshItem.addActionListener(new AldaRenTertiaryActionListener(AldaRenGUI.this));
+            refreshItem.addActionListener(new RefreshSavedWorldsListener(AldaRenGUI.this));
             settingsMenu.add(refreshItem);
         }
         menuBar.add(settingsMenu);
@@ -1019,7 +1019,7 @@ public class AldaRenGUI extends LauncherFrame {
     }
 
     static void saveButtonActionPerformed(AldaRenGUI gui, ActionEvent event) {
-        gui.controller.saveDescription(gui.descriptionArea.getText().toString());
+        gui.controller.saveDescription(gui.descriptionArea.getText());
     }
 
     /**

@@ -71,7 +71,7 @@ public class WorldDownloadListenerGUI extends LanmeTixBaseFrame implements Windo
         mainPanel.setPreferredSize(new java.awt.Dimension(450, 225));
 
         keepOpenLabel.setBackground(new java.awt.Color(178, 196, 211));
-        keepOpenLabel.setFont(new java.awt.Font("Tahoma", 0, 12));
+        keepOpenLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12));
         keepOpenLabel.setText("keepThisWindowOpen");
         keepOpenLabel.setVerticalAlignment(javax.swing.SwingConstants.TOP);
         keepOpenLabel.setMaximumSize(new java.awt.Dimension(402, 15));
@@ -215,8 +215,7 @@ public class WorldDownloadListenerGUI extends LanmeTixBaseFrame implements Windo
         // 0 before start screen 1 is shown.
         setVisible(false);
         source.gui.startGUI.setState(0);
-        StartGUI gui = source.gui.startGUI;
-        gui.showScreen(1, 0);
+        source.gui.startGUI.showScreen(1, 0);
     }
 
     /**

@@ -135,12 +135,12 @@ public final class WizardController {
 		Iterator it = items.keySet().iterator();
 		while (it.hasNext()) {
 			String key = it.next().toString();
-			JToggleButton button = (JToggleButton) items.get(key.toString());
+			JToggleButton button = (JToggleButton) items.get(key);
 			// Keys become labels by dropping "spawn" and "allow" anywhere in them and turning
 			// dashes into spaces. For example "spawn-animals" gives "-animals", then " animals",
 			// then "animals", shown as the translation of "Animals" plus enabled or disabled. A
 			// key that leaves an empty label makes substring throw.
-			String label = key.toString();
+			String label = key;
 			label = label.replace("spawn", "");
 			label = label.replace("allow","");
 			label = label.replace("-"," ");
@@ -164,10 +164,10 @@ public final class WizardController {
 		//Get the boolean keys from the HashMap and check them
 		for (String key: (Set<String>) gui.savedItemMap.keySet()) {
 			// Only the exact text "true" selects a toggle; any other value clears it.
-			if(FileUtil.readProperty(mapPath, key.toString()).equals("true")){
-				((JToggleButton) gui.savedItemMap.get(key.toString())).setSelected(true);
+			if(FileUtil.readProperty(mapPath, key).equals("true")){
+				((JToggleButton) gui.savedItemMap.get(key)).setSelected(true);
 			}else{
-				((JToggleButton) gui.savedItemMap.get(key.toString())).setSelected(false);
+				((JToggleButton) gui.savedItemMap.get(key)).setSelected(false);
 			}
 		}
 		// Runs after the toggles are set, so their enabled/disabled texts match the loaded values.
@@ -248,32 +248,32 @@ public final class WizardController {
 	}
 
 	
-	public static void launch(int WORLD_TYPE, String s, AldaRenGUI gui){ //WORLD_TYPE is an int, 0-4. 0 is last played, 1 is tutorial, 2 is template, 3 is saved, 4 is new. s is whatever map you want to load
+	public static void launch(int WORLD_TYPE, String worldPath, AldaRenGUI gui){ //WORLD_TYPE is an int, 0-4. 0 is last played, 1 is tutorial, 2 is template, 3 is saved, 4 is new. worldPath is whatever map you want to load
 		ServerSettings serverSettings = new ServerSettings();
 		// Nothing is changed if the user does not confirm leaving.
 		if (!gui.startGui.confirmExit(false)) return;
-		boolean oldMapCleaning = false;
+		boolean reuseLastPlayedWorld = false;
 		
 		if (WORLD_TYPE == 0){
-			oldMapCleaning = true;
+			reuseLastPlayedWorld = true;
 			// On a fresh install there is no last played world yet: the server starts a new one there.
 			new File(serverSettings.tmpWorldPath).mkdirs();
 			FileUtil.writeProperty(serverSettings.serverPropertiesPath, "level-name", serverSettings.tmpWorldRelativePath);
 		}
 		
 		if (WORLD_TYPE == 1){
-			ServerSettings.settingsStore.setLevelName(s);
+			ServerSettings.settingsStore.setLevelName(worldPath);
 			FileUtil.writeProperty(new ServerSettings().serverPropertiesPath, "level-type", "DEFAULT");
 		}
 		
 		if (WORLD_TYPE == 2){
-			// A template launch needs both a map selected in the map share view and a path in s.
-			if(gui.startGui.getLanmeTix().getSelectedMap().getValue() == null || s == null){
+			// A template launch needs both a map selected in the map share view and a world path.
+			if(gui.startGui.getLanmeTix().getSelectedMap().getValue() == null || worldPath == null){
 				DialogUtils.showMessage("Notice", "Please select world template first.");
 				return;
 			}
 			
-			ServerSettings.settingsStore.setLevelName(s);
+			ServerSettings.settingsStore.setLevelName(worldPath);
 			FileUtil.writeProperty(new ServerSettings().serverPropertiesPath, "level-type", "DEFAULT");
 		}
 		
@@ -282,7 +282,7 @@ public final class WizardController {
 			
 			if (gui.getWorldList().getSelectedValue() == null || gui.getWorldList().getSelectedValue().equals("")) {DialogUtils.showMessage(Localization.getInstance().translate("Notice"), Localization.getInstance().translate("SelectMapToLoadFirst"));return;}
 			
-			ServerSettings.settingsStore.setLevelName(s);
+			ServerSettings.settingsStore.setLevelName(worldPath);
 		}
 		
 		if (WORLD_TYPE == 4){
@@ -296,12 +296,12 @@ public final class WizardController {
 		
 			if (gui.getSelectedWorldType() == 3){
 				FileUtil.writeProperty(new ServerSettings().serverPropertiesPath, "level-type", "FLAT");
-				// Flat worlds use the search text as generator settings, or the preset when it is
-				// blank.
-				if (gui.getSearchText() == null || gui.getSearchText().equals("")){
+				// Flat worlds use the typed preset text as generator settings, or the chosen
+				// preset when it is blank.
+				if (gui.getPresetText() == null || gui.getPresetText().equals("")){
 					FileUtil.writeProperty(new ServerSettings().serverPropertiesPath, "generator-settings", gui.getPresetSettings());
 				}else{
-					FileUtil.writeProperty(new ServerSettings().serverPropertiesPath, "generator-settings", gui.getSearchText());
+					FileUtil.writeProperty(new ServerSettings().serverPropertiesPath, "generator-settings", gui.getPresetText());
 				}
 			} else if (gui.getSelectedWorldType() == 1){
 				FileUtil.writeProperty(new ServerSettings().serverPropertiesPath, "level-type", "DEFAULT");
@@ -316,7 +316,7 @@ public final class WizardController {
 				if (gui.getSeedField().getText() == null){
 					gui.getSeedField().setText("");
 				}
-				FileUtil.writeProperty(new ServerSettings().serverPropertiesPath, "level-seed", gui.getSeedField().getText().toString());
+				FileUtil.writeProperty(new ServerSettings().serverPropertiesPath, "level-seed", gui.getSeedField().getText());
 			}
 		}
 		
@@ -331,7 +331,7 @@ public final class WizardController {
 		}
 		
 		//Set up the worlds for the server to launch...
-		if (oldMapCleaning == false){
+		if (reuseLastPlayedWorld == false){
 			boolean backup = ServerSettings.settingsStore.isTakeBackups();		
 			String worldDir = serverSettings.tmpWorldRelativePath;	
 			FileUtil.writeProperty(new ServerSettings().serverPropertiesPath, "level-name", worldDir);		
@@ -513,8 +513,6 @@ public final class WizardController {
 				+ "-XX:LargePageSizeInBytes=4m"
 				);
 		
-		String finalString = intermediateString + additionalParams; //add our own params to the mix
-		
-		return finalString;
+		return intermediateString + additionalParams; //add our own params to the mix
 	}
 }

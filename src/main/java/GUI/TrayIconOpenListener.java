@@ -3,11 +3,11 @@ package GUI;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class TrayPopupListener implements ActionListener {
+final class TrayIconOpenListener implements ActionListener {
 
     private StartGUI startGui;
 
-    TrayPopupListener(StartGUI parent) {
+    TrayIconOpenListener(StartGUI parent) {
         startGui = parent;
     }
 
@@ -15,7 +15,7 @@ final class TrayPopupListener implements ActionListener {
      * The window is shown before toFront, because bringing a hidden window forward has no effect.
      */
     @Override
-    public final void actionPerformed(ActionEvent ae) {
+    public final void actionPerformed(ActionEvent actionEvent) {
         startGui.setVisible(true);
         startGui.toFront();
     }
