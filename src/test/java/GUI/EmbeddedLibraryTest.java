@@ -72,7 +72,7 @@ public class EmbeddedLibraryTest {
             library.worldDetailsButton.doClick();
         });
         final GUIMapInfo details = (GUIMapInfo) LibraryStandIn.frame(GUIMapInfo.class);
-        final AbstractButton close = button(details, "MapInfoThirdActionListener");
+        final AbstractButton close = button(details, "MapInfoCloseListener");
         EventQueue.invokeAndWait(() -> close.doClick());
         final GUIOnlineWorldTemplateInfo online = (GUIOnlineWorldTemplateInfo) LibraryStandIn.frame(GUIOnlineWorldTemplateInfo.class);
         assertFalse(details.isVisible() || library.isVisible());

@@ -144,7 +144,7 @@ public class GUICreateWorldTemplate extends LanmeTixBaseFrame {
         nextSaveButton.setMaximumSize(new java.awt.Dimension(93, 25));
         nextSaveButton.setMinimumSize(new java.awt.Dimension(93, 25));
         nextSaveButton.setPreferredSize(new java.awt.Dimension(93, 25));
-        nextSaveButton.addActionListener(new CreateWorldTemplateActionListener(this));
+        nextSaveButton.addActionListener(new CreateWorldTemplateNextSaveListener(this));
 
         savedWorldCardPanel.setBackground(new java.awt.Color(178, 196, 211));
         // The title here is a key. savedWorldCardPanel is not retitled in initContent, unlike the
@@ -249,11 +249,11 @@ public class GUICreateWorldTemplate extends LanmeTixBaseFrame {
         nextInfoButton.setMaximumSize(new java.awt.Dimension(93, 25));
         nextInfoButton.setMinimumSize(new java.awt.Dimension(93, 25));
         nextInfoButton.setPreferredSize(new java.awt.Dimension(93, 25));
-        nextInfoButton.addActionListener(new CreateWorldTemplateThirdActionListener(this));
+        nextInfoButton.addActionListener(new CreateWorldTemplateNextInfoListener(this));
 
         previousInfoButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/lanmetix/images/arrow_left.png"))); // NOI18N
         previousInfoButton.setText("Previous");
-        previousInfoButton.addActionListener(new CreateWorldTemplateFourthActionListener(this));
+        previousInfoButton.addActionListener(new CreateWorldTemplatePreviousInfoListener(this));
 
         worldDetailsPanel.setBackground(new java.awt.Color(178, 196, 211));
         // initContent casts this border to TitledBorder to translate its title, so it must remain
@@ -422,11 +422,11 @@ public class GUICreateWorldTemplate extends LanmeTixBaseFrame {
 
         nextMaterialButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/lanmetix/images/arrow_right.png"))); // NOI18N
         nextMaterialButton.setText("Next");
-        nextMaterialButton.addActionListener(new CreateWorldTemplateFifthActionListener(this));
+        nextMaterialButton.addActionListener(new CreateWorldTemplateNextMaterialListener(this));
 
         previousMaterialButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/lanmetix/images/arrow_left.png"))); // NOI18N
         previousMaterialButton.setText("Previous");
-        previousMaterialButton.addActionListener(new CreateWorldTemplateSixthActionListener(this));
+        previousMaterialButton.addActionListener(new CreateWorldTemplatePreviousMaterialListener(this));
 
         materialDetailsPanel.setBackground(new java.awt.Color(178, 196, 211));
         // initContent casts this border to TitledBorder, so it must remain a titled border.
@@ -436,11 +436,11 @@ public class GUICreateWorldTemplate extends LanmeTixBaseFrame {
 
         addScreenshotButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/lanmetix/images/picture_add.png"))); // NOI18N
         addScreenshotButton.setText("AddScreenshot");
-        addScreenshotButton.addActionListener(new CreateWorldTemplateSeventhActionListener(this));
+        addScreenshotButton.addActionListener(new CreateWorldTemplateAddScreenshotListener(this));
 
         removeScreenshotButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/lanmetix/images/picture_delete.png"))); // NOI18N
         removeScreenshotButton.setText("RemoveScreenshot");
-        removeScreenshotButton.addActionListener(new CreateWorldTemplateEighthActionListener(this));
+        removeScreenshotButton.addActionListener(new CreateWorldTemplateRemoveScreenshotListener(this));
 
         materialHintPanel.setBackground(new java.awt.Color(178, 196, 211));
         materialHintPanel.setBorder(javax.swing.BorderFactory.createLineBorder(new java.awt.Color(122, 134, 144)));
@@ -470,7 +470,7 @@ public class GUICreateWorldTemplate extends LanmeTixBaseFrame {
 
         openFolderButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/lanmetix/images/folder_page.png"))); // NOI18N
         openFolderButton.setText("OpenMaterialFolder");
-        openFolderButton.addActionListener(new CreateWorldTemplateNinthActionListener(this));
+        openFolderButton.addActionListener(new CreateWorldTemplateOpenFolderListener(this));
 
         screenshotHintPanel.setBackground(new java.awt.Color(178, 196, 211));
         screenshotHintPanel.setBorder(javax.swing.BorderFactory.createLineBorder(new java.awt.Color(122, 134, 144)));
@@ -598,11 +598,11 @@ public class GUICreateWorldTemplate extends LanmeTixBaseFrame {
 
         createTemplateButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/lanmetix/images/tick.png"))); // NOI18N
         createTemplateButton.setText("CreateWorldTemplate");
-        createTemplateButton.addActionListener(new CreateWorldTemplateTenthActionListener(this));
+        createTemplateButton.addActionListener(new CreateWorldTemplateCreateTemplateListener(this));
 
         previousTagsButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/lanmetix/images/arrow_left.png"))); // NOI18N
         previousTagsButton.setText("Previous");
-        previousTagsButton.addActionListener(new CreateWorldTemplateSecondActionListener(this));
+        previousTagsButton.addActionListener(new CreateWorldTemplatePreviousTagsListener(this));
 
         tagsDetailsPanel.setBackground(new java.awt.Color(178, 196, 211));
         // initContent casts this border to TitledBorder, so it must remain a titled border.

@@ -628,14 +628,14 @@ public class GUILanmeTix extends LanmeTixBaseFrame {
         leftPanel.setPreferredSize(new java.awt.Dimension(540, 600));
         rightPanel.setPreferredSize(new java.awt.Dimension(540, 600));
 
-        logInItem.addActionListener(new LanmeTixFourthActionListener(this));
-        logOutItem.addActionListener(new LanmeTixFifthActionListener(this));
-        changeLanguageItem.addActionListener(new LanmeTixSeventhActionListener(this));
-        changeServerItem.addActionListener(new LanmeTixEighthActionListener(this));
-        preferencesItem.addActionListener(new LanmeTixNinthActionListener(this));
-        exitItem.addActionListener(new LanmeTixSixthActionListener(this));
-        reportMapItem.addActionListener(new LanmeTixTenthActionListener(this));
-        createWorldTemplateItem.addActionListener(new LanmeTixTwelfthActionListener(this));
+        logInItem.addActionListener(new LanmeTixLogInListener(this));
+        logOutItem.addActionListener(new LanmeTixLogOutListener(this));
+        changeLanguageItem.addActionListener(new LanmeTixChangeLanguageListener(this));
+        changeServerItem.addActionListener(new LanmeTixChangeServerListener(this));
+        preferencesItem.addActionListener(new LanmeTixPreferencesListener(this));
+        exitItem.addActionListener(new LanmeTixExitListener(this));
+        reportMapItem.addActionListener(new LanmeTixReportMapMenuListener(this));
+        createWorldTemplateItem.addActionListener(new LanmeTixCreateWorldTemplateListener(this));
         for (JMenuItem item : new JMenuItem[] { logInItem, logOutItem, changeLanguageItem, changeServerItem, preferencesItem, exitItem }) {
             fileMenu.add(item);
         }
@@ -646,10 +646,10 @@ public class GUILanmeTix extends LanmeTixBaseFrame {
         menuBar.add(templatesMenu);
         setJMenuBar(menuBar);
 
-        trafficButton.addActionListener(new LanmeTixEleventhActionListener(this));
-        uploadMapButton.addActionListener(new LanmeTixFirstActionListener(this));
-        updateMapButton.addActionListener(new LanmeTixSecondActionListener(this));
-        reportMapButton.addActionListener(new LanmeTixThirdActionListener(this));
+        trafficButton.addActionListener(new LanmeTixTrafficListener(this));
+        uploadMapButton.addActionListener(new LanmeTixUploadMapListener(this));
+        updateMapButton.addActionListener(new LanmeTixUpdateMapListener(this));
+        reportMapButton.addActionListener(new LanmeTixReportMapButtonListener(this));
         JPanel toolPanel = new JPanel(new GridLayout(1, 4, 6, 0));
         for (JButton button : new JButton[] { trafficButton, uploadMapButton, updateMapButton, reportMapButton }) {
             toolPanel.add(button);
@@ -680,9 +680,9 @@ public class GUILanmeTix extends LanmeTixBaseFrame {
                 controller.refreshLeftTable();
             }
         });
-        importLocalButton.addActionListener(new LanmeTixActionRelayJ(this));
-        exportLocalButton.addActionListener(new LanmeTixActionRelayL(this));
-        exportRemoteButton.addActionListener(new LanmeTixActionRelayK(this));
+        importLocalButton.addActionListener(new LanmeTixImportLocalRelay(this));
+        exportLocalButton.addActionListener(new LanmeTixExportLocalRelay(this));
+        exportRemoteButton.addActionListener(new LanmeTixExportRemoteRelay(this));
         // The start button is shown only where the server tool can start the game server.
         startTemplateButton.setVisible(false);
         JPanel leftButtons = new JPanel(new GridLayout(2, 4, 4, 4));
@@ -718,9 +718,9 @@ public class GUILanmeTix extends LanmeTixBaseFrame {
                 myMapsCheckBox, rightLanguageCombo }) {
             searchPanel.add(component);
         }
-        downloadTemplateButton.addActionListener(new LanmeTixActionRelayM(this));
-        tphButton.addActionListener(new LanmeTixActionRelayO(this));
-        reportButton.addActionListener(new LanmeTixActionRelayN(this));
+        downloadTemplateButton.addActionListener(new LanmeTixDownloadTemplateRelay(this));
+        tphButton.addActionListener(new LanmeTixTemplatePageRelay(this));
+        reportButton.addActionListener(new LanmeTixReportRelay(this));
         refreshRemoteButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 controller.refreshOnlineTemplates();

@@ -86,16 +86,16 @@ public class GUILogin extends LanmeTixBaseFrame {
         loginButton.setFont(new Font("Arial", 0, 12));
         loginButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/lanmetix/images/server_go.png"))); // NOI18N
         loginButton.setText("LogIn");
-        loginButton.addActionListener(new LoginActionListener(this));
+        loginButton.addActionListener(new LoginLogInListener(this));
         signUpButton.setFont(new Font("Arial", 0, 12));
         signUpButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/lanmetix/images/group.png"))); // NOI18N
         signUpButton.setText("SignUp");
-        signUpButton.addActionListener(new LoginSecondActionListener(this));
+        signUpButton.addActionListener(new LoginSignUpListener(this));
 
         settingsMenu.setText("Settings");
         changeServerItem.setIcon(new javax.swing.ImageIcon(getClass().getResource("/lanmetix/images/server_link.png"))); // NOI18N
         changeServerItem.setText("ChangeServer");
-        changeServerItem.addActionListener(new LoginThirdActionListener(this));
+        changeServerItem.addActionListener(new LoginChangeServerListener(this));
         settingsMenu.add(changeServerItem);
         menuBar.add(settingsMenu);
         setJMenuBar(menuBar);

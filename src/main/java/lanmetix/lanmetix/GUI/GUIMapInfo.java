@@ -448,10 +448,10 @@ public class GUIMapInfo extends LanmeTixBaseFrame {
         screenshotLabel.setPreferredSize(new java.awt.Dimension(407, 301));
 
         nextButton.setText(">");
-        nextButton.addActionListener(new MapInfoActionListener(this));
+        nextButton.addActionListener(new MapInfoNextListener(this));
 
         previousButton.setText("<");
-        previousButton.addActionListener(new MapInfoSecondActionListener(this));
+        previousButton.addActionListener(new MapInfoPreviousListener(this));
 
         browserLink.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         // A JLabel does not follow the anchor in its HTML. The mouse listener below decides what a
@@ -493,7 +493,7 @@ public class GUIMapInfo extends LanmeTixBaseFrame {
         closeButton.setFont(new java.awt.Font("Arial", 0, 12));
         closeButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/lanmetix/images/cancel.png"))); // NOI18N
         closeButton.setText("Close");
-        closeButton.addActionListener(new MapInfoThirdActionListener(this));
+        closeButton.addActionListener(new MapInfoCloseListener(this));
 
         loadingLabel.setIcon(new javax.swing.ImageIcon(getClass().getResource("/lanmetix/images/ajax-loader.gif"))); // NOI18N
 
@@ -502,11 +502,11 @@ public class GUIMapInfo extends LanmeTixBaseFrame {
         detailsButton.setFont(new java.awt.Font("sansserif", 1, 12)); // NOI18N
         detailsButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/lanmetix/images/application_view_list.png"))); // NOI18N
         detailsButton.setText("Details");
-        detailsButton.addActionListener(new MapInfoFourthActionListener(this));
+        detailsButton.addActionListener(new MapInfoDetailsListener(this));
 
         screenshotsButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/lanmetix/images/map.png"))); // NOI18N
         screenshotsButton.setText("Screenshots");
-        screenshotsButton.addActionListener(new MapInfoFifthActionListener(this));
+        screenshotsButton.addActionListener(new MapInfoScreenshotsListener(this));
 
         javax.swing.GroupLayout layout = new javax.swing.GroupLayout(getContentPane());
         getContentPane().setLayout(layout);

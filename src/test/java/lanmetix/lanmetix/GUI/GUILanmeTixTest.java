@@ -147,7 +147,7 @@ public class GUILanmeTixTest {
         SwingUtilities.invokeAndWait(() -> gui.getRightTable().getMapModel().addMap(large));
         select(gui.getRightTable(), "large");
         click(gui.downloadTemplateButton);
-        click(button(gui, LanmeTixEleventhActionListener.class));
+        click(button(gui, LanmeTixTrafficListener.class));
         assertEquals("1536", gui.getTraffic().getTransferTable().getTransferModel().getValueAt(0, 2));
         stalled.close();
         waitForTransfers();
@@ -161,7 +161,7 @@ public class GUILanmeTixTest {
         chosen = File.createTempFile("shot", ".png");
         ImageIO.write(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB), "png", chosen);
         shown.clear();
-        click(button(gui, LanmeTixTwelfthActionListener.class));
+        click(button(gui, LanmeTixCreateWorldTemplateListener.class));
         final GUICreateWorldTemplate form = (GUICreateWorldTemplate) LibraryStandIn.frame(GUICreateWorldTemplate.class);
         SwingUtilities.invokeAndWait(() -> {
             form.savedWorldsCombo.setSelectedItem("Castle");
@@ -173,8 +173,8 @@ public class GUILanmeTixTest {
             tags.get(1).setSelectedIndex(6);
         });
         // Details → next, add a screenshot → next, create.
-        for (Class<?> step : new Class<?>[] {CreateWorldTemplateThirdActionListener.class, CreateWorldTemplateSeventhActionListener.class,
-                CreateWorldTemplateFifthActionListener.class, CreateWorldTemplateTenthActionListener.class}) {
+        for (Class<?> step : new Class<?>[] {CreateWorldTemplateNextInfoListener.class, CreateWorldTemplateAddScreenshotListener.class,
+                CreateWorldTemplateNextMaterialListener.class, CreateWorldTemplateCreateTemplateListener.class}) {
             click(button(form, step));
         }
         MapMetadata made = null;
@@ -197,14 +197,14 @@ public class GUILanmeTixTest {
         assertEquals(new HashSet<String>(Arrays.asList("2", "5", "-1")), tags);
 
         // Uploaded, it is listed with the others (its empty subject and category included).
-        click(button(gui, LanmeTixFirstActionListener.class));
+        click(button(gui, LanmeTixUploadMapListener.class));
         waitForTransfers();
         for (String name : new String[] {"Castle Template", "Volcano Island", "Number Garden", "Old Harbour Town"}) {
             assertTrue(name, onlineRow(name) >= 0);
         }
         // Changed here and updated, the library's copy is replaced.
         Files.write(new File(folder, "changed.txt").toPath(), "second version".getBytes());
-        click(button(gui, LanmeTixSecondActionListener.class));
+        click(button(gui, LanmeTixUpdateMapListener.class));
         waitForTransfers();
         assertFalse(shown.toString(), shown.toString().contains("UPLOAD_FAILED"));
         File copy = new File(data, "templates/" + made.getUniqueId() + "/changed.txt");
@@ -218,9 +218,9 @@ public class GUILanmeTixTest {
         download("1003");
         select(gui.getLeftTable(), "1003");
         chosen = new File(Files.createTempDirectory("export").toFile(), "harbour-copy.zip");
-        click(button(gui, LanmeTixActionRelayL.class));
+        click(button(gui, LanmeTixExportLocalRelay.class));
         assertTrue(chosen.length() > 0);
-        click(button(gui, LanmeTixActionRelayJ.class));
+        click(button(gui, LanmeTixImportLocalRelay.class));
         assertEquals("Old Harbour Town", localMap("harbour-copy").getName("en_US"));
     }
 

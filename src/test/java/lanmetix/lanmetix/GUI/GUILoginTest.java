@@ -75,11 +75,11 @@ public class GUILoginTest {
         ServerSocket closed = new ServerSocket(0);
         typed = "http://127.0.0.1:" + closed.getLocalPort();
         closed.close();
-        click(button(map, LanmeTixEighthActionListener.class));
+        click(button(map, LanmeTixChangeServerListener.class));
         assertEquals(typed, LauncherPaths.getInstance().getServer());
 
         List<Window> before = Arrays.asList(Window.getWindows());
-        click(button(map, LanmeTixFifthActionListener.class));
+        click(button(map, LanmeTixLogOutListener.class));
         assertTrue(CredentialStore.getInstance().needsCredentials());
         assertFalse(map.isVisible());
         GUILogin login = (GUILogin) opened(GUILogin.class, before);
@@ -87,7 +87,7 @@ public class GUILoginTest {
 
         // Back to the stand-in from the login window's own menu: the next login goes through.
         typed = server;
-        click(button(login, LoginThirdActionListener.class));
+        click(button(login, LoginChangeServerListener.class));
         logIn(login, "teacher", "library", false);
         assertFalse(login.isVisible());
         assertFalse(CredentialStore.getInstance().needsCredentials());
@@ -125,7 +125,7 @@ public class GUILoginTest {
             SwingUtilities.invokeAndWait(() -> login.passwordField.dispatchEvent(
                     new KeyEvent(login.passwordField, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_ENTER, '\n')));
         } else {
-            click(button(login, LoginActionListener.class));
+            click(button(login, LoginLogInListener.class));
         }
         login.loginThread.join();
         // Lets the window show what the task handed it.

@@ -113,7 +113,7 @@ public class MapDialogsTest {
         assertFalse(info.nextButton.isEnabled());
         assertEquals(407, screenshotHeight(info, 407));
         click(info.previousButton);
-        click(button(info, MapInfoThirdActionListener.class));
+        click(button(info, MapInfoCloseListener.class));
         assertEquals(1, info.currentScreenshot);
         assertFalse(info.previousButton.isEnabled());
         assertEquals(203, screenshotHeight(info, 203));
@@ -128,7 +128,7 @@ public class MapDialogsTest {
                 gui.getRightTable().selectByName("1001");
             }
         });
-        click(button(gui, LanmeTixActionRelayN.class));
+        click(button(gui, LanmeTixReportRelay.class));
         final GUIReportMap report = (GUIReportMap) LibraryStandIn.frame(GUIReportMap.class);
         assertEquals("1001", report.templateIdField.getText());
         send(report, "  ");
@@ -142,7 +142,7 @@ public class MapDialogsTest {
         send(report, "Rude signs at the spawn");
         assertFalse(report.isVisible());
         // Reported again, from the menu this time: the form starts afresh and a second line is added.
-        click(button(gui, LanmeTixTenthActionListener.class));
+        click(button(gui, LanmeTixReportMapMenuListener.class));
         assertEquals("", report.descriptionArea.getText());
         assertTrue(button(report, ReportMapActionListener.class).isEnabled());
         send(report, "Still there");
@@ -150,7 +150,7 @@ public class MapDialogsTest {
         assertTrue(lines, lines.contains("1001\tteacher\tRude signs at the spawn\n") && lines.contains("1001\tteacher\tStill there\n"));
 
         // A user the library has no session for is logged off and sent to the login.
-        click(button(gui, LanmeTixThirdActionListener.class));
+        click(button(gui, LanmeTixReportMapButtonListener.class));
         CredentialStore.getInstance().setCredentials("stranger", "library", false);
         send(report, "Again");
         assertTrue(shown.toString(), shown.toString().contains("NOT_LOGGED_IN"));
@@ -179,7 +179,7 @@ public class MapDialogsTest {
     public void theCreateFormMakesAMissingSavedWorldsFolder() throws Exception {
         File saves = LauncherPaths.getInstance().savedWorldsDir;
         FileUtil.deleteDirectory(saves.getPath());
-        click(button(gui, LanmeTixTwelfthActionListener.class));
+        click(button(gui, LanmeTixCreateWorldTemplateListener.class));
         assertTrue(saves.isDirectory());
     }
 
