@@ -216,14 +216,14 @@ public final void onTableSelection(String tableID, int index) {
 }
 
 /**
- * "down", in any case, creates a download task and "up" or "update" an upload task. Other ids
+ * "down", in any case, creates a download task and "up" or "update" an upload task. Other types
  * only load a language. processQueue runs either way, even after an exception.
  */
-private void startDownload(String tableID, MapMetadata templateWorld)
+private void startDownload(String transferType, MapMetadata templateWorld)
 {
   try
   {
-    if (tableID.toLowerCase().equals("down"))
+    if (transferType.toLowerCase().equals("down"))
     {
       String s = Localization.getInstance().getCurrentLanguage().getCode();
       // templateWorld must be a BundledMapMetadata. The file goes to
@@ -231,9 +231,9 @@ private void startDownload(String tableID, MapMetadata templateWorld)
       ProgressTask temp = new MapDownloadTask(((BundledMapMetadata)templateWorld).getFolder(), LauncherPaths.getInstance().tmpTransfersDir.getPath() + "/" + templateWorld.getUniqueId() + ".zip", templateWorld, this.gui, this, s);
       this.downloadQueue.add(temp);
     }
-    else if (tableID.toLowerCase().startsWith("up"))
+    else if (transferType.toLowerCase().startsWith("up"))
     {
-      ProgressTask temp = new MapUploadTask((FileMapMetadata) templateWorld, tableID.toLowerCase().equals("update"), this.gui, this);
+      ProgressTask temp = new MapUploadTask((FileMapMetadata) templateWorld, transferType.toLowerCase().equals("update"), this.gui, this);
       this.downloadQueue.add(temp);
     }
     else
@@ -249,11 +249,11 @@ private void startDownload(String tableID, MapMetadata templateWorld)
   processQueue();
 }
 
-private void addToQueue(MapMetadata villageMap)
+private void addToQueue(MapMetadata map)
 {
   // processQueue removes the first entry here together with the first task in downloadQueue, so
   // both must stay in the same order.
-  this.gui.getTraffic().getTransferTable().getTransferModel().addTransfer(villageMap);
+  this.gui.getTraffic().getTransferTable().getTransferModel().addTransfer(map);
 }
 
 /**
@@ -326,20 +326,20 @@ public final ArrayList getDownloadQueue()
  * Returns 2 when a queued or running download has the same unique id, 1 when a local map has it,
  * ignoring case, and 0 otherwise.
  */
-private int checkMapStatus(MapMetadata villageMap) {
+private int checkMapStatus(MapMetadata map) {
     for (int i = 0; i < this.downloadQueue.size(); i++) {
-        if (villageMap.getUniqueId().equalsIgnoreCase(((ProgressTask) this.downloadQueue.get(i)).getMap().getUniqueId())) {
+        if (map.getUniqueId().equalsIgnoreCase(((ProgressTask) this.downloadQueue.get(i)).getMap().getUniqueId())) {
             return 2;
         }
     }
     if (this.currentDownload != null && this.currentDownload.getProgress() != 103 && this.currentDownload.getProgress() != 203
-            && villageMap.getUniqueId().equalsIgnoreCase(this.currentDownload.getMap().getUniqueId())) {
+            && map.getUniqueId().equalsIgnoreCase(this.currentDownload.getMap().getUniqueId())) {
         return 2;
     }
     ArrayList localWorlds = loadLocalMaps();
     for (int i = 0; i < localWorlds.size(); i++) {
         MapMetadata m = (MapMetadata)localWorlds.get(i);
-        if (villageMap.getUniqueId().equalsIgnoreCase(m.getUniqueId())) {
+        if (map.getUniqueId().equalsIgnoreCase(m.getUniqueId())) {
             return 1;
         }
     }

@@ -79,7 +79,7 @@ public class GUILanmeTix extends LanmeTixBaseFrame {
         controller = new LanmeTixController(this, downloadListener);
         traffic.setController(controller);
         reportMap.setController(controller);
-        onlineInfo.setParent(controller);
+        onlineInfo.setController(controller);
         initContent();
         applyFilter();
         if (!CredentialStore.getInstance().needsCredentials()) {
@@ -155,8 +155,8 @@ public class GUILanmeTix extends LanmeTixBaseFrame {
     }
 
     @Override
-    public void handleStatus(final String stepName, int step, int maxstep) {
-        controller.onTableSelection(stepName, maxstep);
+    public void tableRowSelected(final String tableId, int viewRow, int modelRow) {
+        controller.onTableSelection(tableId, modelRow);
     }
 
     public final void disableActionButtons() {

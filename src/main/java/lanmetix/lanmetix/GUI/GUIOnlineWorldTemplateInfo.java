@@ -12,7 +12,7 @@ import veltavel.global.localization.Localization;
 
 /**
  * Frame with an information label and one button. The button returns control to a
- * LanmeTixController passed in through setParent.
+ * LanmeTixController passed in through setController.
  */
 public class GUIOnlineWorldTemplateInfo extends LanmeTixBaseFrame {
 
@@ -34,9 +34,9 @@ public class GUIOnlineWorldTemplateInfo extends LanmeTixBaseFrame {
      */
     public static void main(final String args[]) {
         try {
-            for (javax.swing.UIManager.LookAndFeelInfo info1 : javax.swing.UIManager.getInstalledLookAndFeels()) {
-                if ("Nimbus".equals(info1.getName())) {
-                    javax.swing.UIManager.setLookAndFeel(info1.getClassName());
+            for (javax.swing.UIManager.LookAndFeelInfo info : javax.swing.UIManager.getInstalledLookAndFeels()) {
+                if ("Nimbus".equals(info.getName())) {
+                    javax.swing.UIManager.setLookAndFeel(info.getClassName());
                     break;
                 }
             }
@@ -62,19 +62,19 @@ public class GUIOnlineWorldTemplateInfo extends LanmeTixBaseFrame {
     }
 
     /**
-     * Stays null until setParent is called. Until then the button does nothing.
+     * Stays null until setController is called. Until then the button does nothing.
      */
-    LanmeTixController parent;
+    LanmeTixController controller;
 
-    public final void setParent(final LanmeTixController p) {
-        this.parent = p;
+    public final void setController(final LanmeTixController controller) {
+        this.controller = controller;
     }
 
-    /* Hide this frame and hand control back to the parent */
+    /* Hide this frame and hand control back to the controller's map window */
     void openSiteButtonActionPerformed(final ActionEvent evt) {
-        if (this.parent != null) {
+        if (this.controller != null) {
             setVisible(false);
-            parent.gui.activate();
+            controller.gui.activate();
         }
     }
 

@@ -254,8 +254,8 @@ public class GUITraffic extends LanmeTixBaseFrame {
     }
 
     @Override
-    public void handleStatus(String statusText, int statusCode, int progress){
-    	controller.onTableSelection(statusText, progress);
+    public void tableRowSelected(String tableId, int viewRow, int modelRow){
+    	controller.onTableSelection(tableId, modelRow);
     }
 
     /**

@@ -53,9 +53,9 @@ public abstract class LanmeTixBaseFrame extends LauncherFrame
     public abstract String getIconPath();
     
     /** 
-     * Receives progress updates; does nothing by default.
+     * Receives the row selected in one of the frame's tables; does nothing by default.
      */
-    public void handleStatus(final String stepName, int step, int maxstep)
+    public void tableRowSelected(final String tableId, int viewRow, int modelRow)
     {
         
     }

@@ -22,15 +22,15 @@ public final class MapTable extends JXTable {
 	
 	private MapTableModel mapModel;
 	private TransferTableModel transferModel;
-	private String category;	
+	private String tableId;	
 	private LanmeTixBaseFrame owner;
 	
 	
-	public MapTable(LanmeTixBaseFrame owner, String category, boolean isTransferTable) {
+	public MapTable(LanmeTixBaseFrame owner, String tableId, boolean isTransferTable) {
 		super();
 		mapModel = new MapTableModel();
 		transferModel = new TransferTableModel();
-		this.category = category;
+		this.tableId = tableId;
 		this.owner = owner;
 		if (isTransferTable)
 			setModel(transferModel);
@@ -172,7 +172,7 @@ public final class MapTable extends JXTable {
 		
 		if (event.getSource() == this.getSelectionModel() && this.getRowSelectionAllowed()) {
 				try {					
-					owner.handleStatus(category, this.getSelectedRow(), convertRowIndexToModel(this.getSelectedRow()));					
+					owner.tableRowSelected(tableId, this.getSelectedRow(), convertRowIndexToModel(this.getSelectedRow()));					
 				}
 				catch (Exception e) {}	
 		}

@@ -163,7 +163,7 @@ public class MapDialogsTest {
     @Test
     public void theOnlineInfoButtonBringsTheMapWindowBack() throws Exception {
         final GUIOnlineWorldTemplateInfo info = new GUIOnlineWorldTemplateInfo();
-        info.setParent(gui.getClient());
+        info.setController(gui.getClient());
         onEdt(new Runnable() {
             public void run() {
                 gui.setVisible(false);
