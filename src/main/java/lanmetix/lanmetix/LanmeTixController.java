@@ -64,9 +64,9 @@ public final void refreshLeftTable() {
       columns.add(Localization.getInstance().translate("RIGHT"));
       localWorldsTM.setColumns(columns);
       localLibraryMaps = loadLocalMaps();
-      for (Iterator it4 = localLibraryMaps.iterator(); it4.hasNext();) {
-        MapMetadata l = (MapMetadata) it4.next();
-        localWorldsTM.addMap(l);
+      for (Iterator it = localLibraryMaps.iterator(); it.hasNext();) {
+        MapMetadata map = (MapMetadata) it.next();
+        localWorldsTM.addMap(map);
       }
       // Action buttons are disabled when no local map is found.
       if (localLibraryMaps.isEmpty()) {
@@ -225,10 +225,10 @@ private void startDownload(String transferType, MapMetadata templateWorld)
   {
     if (transferType.toLowerCase().equals("down"))
     {
-      String s = Localization.getInstance().getCurrentLanguage().getCode();
+      String languageCode = Localization.getInstance().getCurrentLanguage().getCode();
       // templateWorld must be a BundledMapMetadata. The file goes to
       // tmpTransfersDir/<uniqueId>.zip, tagged with the current language code.
-      ProgressTask temp = new MapDownloadTask(((BundledMapMetadata)templateWorld).getFolder(), LauncherPaths.getInstance().tmpTransfersDir.getPath() + "/" + templateWorld.getUniqueId() + ".zip", templateWorld, this.gui, this, s);
+      ProgressTask temp = new MapDownloadTask(((BundledMapMetadata)templateWorld).getFolder(), LauncherPaths.getInstance().tmpTransfersDir.getPath() + "/" + templateWorld.getUniqueId() + ".zip", templateWorld, this.gui, this, languageCode);
       this.downloadQueue.add(temp);
     }
     else if (transferType.toLowerCase().startsWith("up"))

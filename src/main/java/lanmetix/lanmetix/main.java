@@ -42,14 +42,14 @@ public class main {
 	    try
 	    {
 	      // The lock file is resolved against the working directory.
-	      File f = new File("maptool.lock");
-	      RandomAccessFile rf = new RandomAccessFile(f, "rw");
+	      File file = new File("maptool.lock");
+	      RandomAccessFile lockFile = new RandomAccessFile(file, "rw");
 	      // tryLock returns null while another process holds the lock.
-	      FileLock l = rf.getChannel().tryLock();
-	      if (l == null) {
+	      FileLock lock = lockFile.getChannel().tryLock();
+	      if (lock == null) {
 	        return false;
 	      }
-	      Runtime.getRuntime().addShutdownHook(new LockReleaser(l, rf, f));
+	      Runtime.getRuntime().addShutdownHook(new LockReleaser(lock, lockFile, file));
 	      return true; 
 	    }
 	    catch (Exception ex)

@@ -192,8 +192,8 @@ public class GUIReportMap extends LanmeTixBaseFrame {
         return controller;
     }
 
-    public void setController(LanmeTixController c) {
-        this.controller = c;
+    public void setController(LanmeTixController controller) {
+        this.controller = controller;
     }
 
     /**
@@ -226,12 +226,12 @@ public class GUIReportMap extends LanmeTixBaseFrame {
     
     /**
      * Call back called if report sending failed
-     * @param e error
+     * @param error error
      */
-    public void reportFailed(String e) {
+    public void reportFailed(String error) {
     	// Re-enables sending so the same description can be resent after a failure.
     	sendButton.setEnabled(true);
-    	DialogUtils.showMessage("Error", "There was an problem sending the report. Please try again. Error: "+e);
+    	DialogUtils.showMessage("Error", "There was an problem sending the report. Please try again. Error: "+error);
     }
 
     @Override

@@ -261,15 +261,15 @@ public class GUITraffic extends LanmeTixBaseFrame {
     /**
      * Shows the transfer in progress in the read-only field above the queue.
      */
-    public void setCurrentTransferText(String t){
-    	this.currentTransferField.setText(t);
+    public void setCurrentTransferText(String text){
+    	this.currentTransferField.setText(text);
     }
     
     /**
      * The status label sits to the right of the current-transfer field.
      */
-    public void setQueueStatusText(String t){
-    	this.statusLabel.setText(t);
+    public void setQueueStatusText(String text){
+    	this.statusLabel.setText(text);
     }
     
     /**
@@ -283,15 +283,15 @@ public class GUITraffic extends LanmeTixBaseFrame {
      * Sets the entry the remove button acts on. Null means nothing is selected, and removal then
      * only shows a message.
      */
-    public void setCurrentTransfer(MapMetadata m){
-    	this.currentTransfer = m;
+    public void setCurrentTransfer(MapMetadata map){
+    	this.currentTransfer = map;
     }
 
     /**
      * The map window's controller, which holds the download queue this window shows.
      */
-    public void setController(LanmeTixController c){
-    	this.controller = c;
+    public void setController(LanmeTixController controller){
+    	this.controller = controller;
     }
 
     void currentTransferFieldActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_currentTransferFieldActionPerformed

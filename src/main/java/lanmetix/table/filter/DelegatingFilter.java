@@ -3,7 +3,7 @@ package lanmetix.table.filter;
 import java.util.ArrayList;
 
 /**
- * Adapts a DialogUtils predicate to ListFilter. The predicate's threshold becomes the filter
+ * Adapts a DialogUtils predicate to ListFilter. The predicate's column becomes the filter
  * column.
  */
 public final class DelegatingFilter
@@ -13,7 +13,7 @@ public final class DelegatingFilter
   
   public DelegatingFilter(DialogUtils predicate)
   {
-    super(predicate.getThreshold());
+    super(predicate.getColumn());
     this.predicate = predicate;
   }
   

@@ -21,12 +21,12 @@ import veltavel.global.localization.Localization;
  */
 public abstract class DialogUtils
 {
-  private int threshold;
+  private int column;
   
   /**
    * The show flag is not stored.
    */
-  public DialogUtils(int threshold, boolean show){this.threshold = threshold;}
+  public DialogUtils(int column, boolean show){this.column = column;}
   
   /**
    * Determines if a particular item of a List should be included in the List.
@@ -44,10 +44,10 @@ public abstract class DialogUtils
   /**
    * DelegatingFilter passes this value to ListFilter as the column index.
    */
-  public final int getThreshold(){return this.threshold;}
+  public final int getColumn(){return this.column;}
   
   /**
-   * Leaves threshold at 0.
+   * Leaves column at 0.
    */
   public DialogUtils(){}
   
@@ -106,17 +106,17 @@ public abstract class DialogUtils
   /**
    * Displays a localized error message
    * 
-   * @param filename
+   * @param errorCode
    * 				The error code
    * @param errorMessage
    * 				The error message
-   * @param errorCode
+   * @param errorDetails
    * 				The detailed error message
    */
-  public static void showError(String filename, String errorMessage, String errorCode) {
+  public static void showError(String errorCode, String errorMessage, String errorDetails) {
 	  try {
 		  // Passes no cause, so the exception lines are left out.
-		  showErrorWithCause(filename, errorMessage, errorCode, null);
+		  showErrorWithCause(errorCode, errorMessage, errorDetails, null);
 	  } catch (Exception e) {
 		  e.printStackTrace();
 	  }
@@ -125,26 +125,26 @@ public abstract class DialogUtils
   /**
    * Displays an error message and exception
    * 
-   * @param filename
+   * @param errorCode
    * 				The error code
    * @param errorMessage
    * 				The error message
-   * @param errorCode
+   * @param errorDetails
    * 				The detailed error message
    * @param ex
    * 				The exception object containing the error
    */
-  public static void showErrorWithCause(String filename, String errorMessage, String errorCode, Exception ex) {
+  public static void showErrorWithCause(String errorCode, String errorMessage, String errorDetails, Exception ex) {
 		try {
 			// Builds HTML for the editor pane. Null or empty parts are skipped, and argument text
 			// is inserted as is, so any markup in it is rendered.
 			String exceptionError = "<b>" + Localization.getInstance().translate("ThereWasError") + "<br><br>";
-			if(filename!=null && !filename.equals(""))
-				exceptionError = exceptionError + "<b>" + Localization.getInstance().translate("ErrorCode") + "</b>: " + filename + "<br>";
+			if(errorCode!=null && !errorCode.equals(""))
+				exceptionError = exceptionError + "<b>" + Localization.getInstance().translate("ErrorCode") + "</b>: " + errorCode + "<br>";
 			if(errorMessage!=null && !errorMessage.equals(""))
 				exceptionError = exceptionError + "<b>" + Localization.getInstance().translate("ErrorMessage") + "</b>: " + errorMessage + "<br>";
-			if(errorCode!=null && !errorCode.equals(""))
-				exceptionError = exceptionError + "<b>" + Localization.getInstance().translate("DetailedError") + "</b>: " + errorCode + "<br>";
+			if(errorDetails!=null && !errorDetails.equals(""))
+				exceptionError = exceptionError + "<b>" + Localization.getInstance().translate("DetailedError") + "</b>: " + errorDetails + "<br>";
 			if(ex!=null)		
 				exceptionError = exceptionError + "<b>" + "Exception" + "</b>: " + ex.toString();
 			if(ex!=null)

@@ -22,15 +22,15 @@ public final class SearchFilter
   private JComboBox comboboxType;
   private JTextField textfield;
   private JComboBox comboboxFilter;
-  private boolean selectedOnly = false;
+  private boolean ownMapsOnly = false;
   private boolean isListPredicate = false;
   private ArrayList listItems;
   
-  public SearchFilter(int threshold, boolean isFake, MapTable source, JComboBox localeCombo, JComboBox comboboxType, JTextField textfield, JComboBox comboboxFilter, boolean d, boolean isList)
+  public SearchFilter(int column, boolean isFake, MapTable source, JComboBox localeCombo, JComboBox comboboxType, JTextField textfield, JComboBox comboboxFilter, boolean ownMapsOnly, boolean isList)
   {
-    // threshold, isFake and localeCombo are ignored, and the column is always 0.
+    // column, isFake and localeCombo are ignored, and the column is always 0.
     super(0, false);
-    this.selectedOnly = d;
+    this.ownMapsOnly = ownMapsOnly;
     this.source = source;
     this.comboboxType = comboboxType;
     this.textfield = textfield;
@@ -65,7 +65,7 @@ public final class SearchFilter
 		}
 		
 		// check for filter for owned maps only
-		if (this.selectedOnly) {
+		if (this.ownMapsOnly) {
 			MapMetadata map = this.source.getMapAt(index);
 			// Compares the map author's username with the stored username.
 			if (!map.getAuthorUsername().equals(CredentialStore.getInstance().getUsername()))
@@ -75,7 +75,7 @@ public final class SearchFilter
 		// check text field search
 		Object item = row.get(1);
 		// Column 1 holds the name. Blank search text matches every row.
-		boolean matchesTypedName1 = true;
+		boolean matchesSearchText = true;
 		String searchText;
 		if ((searchText = this.textfield.getText()) != null) {
 			if (!searchText.trim().equals("")) {
@@ -85,20 +85,20 @@ public final class SearchFilter
 				// Any other index rejects every row.
 				if ((query = this.comboboxFilter.getSelectedIndex()) == 0) {
 					if (!item.toString().toLowerCase().contains(searchText))
-						matchesTypedName1 = false;
+						matchesSearchText = false;
 				} else if (query == 1) {
 					if (!this.source.getMapAt(index).getAuthor().toLowerCase().contains(searchText))
-						matchesTypedName1 = false;
+						matchesSearchText = false;
 				} else if (query == 2) {
 					MapMetadata map;
 					if (!(map = this.source.getMapAt(index)).getUniqueId().toLowerCase().contains(searchText))
-						matchesTypedName1 = false;
+						matchesSearchText = false;
 				} else {
-					matchesTypedName1 = false;
+					matchesSearchText = false;
 				}
 			}
 		}
-		if (!matchesTypedName1)
+		if (!matchesSearchText)
 			return false;
 		
 		// check type dropdown match
