@@ -65,8 +65,7 @@ public final void refreshLeftTable() {
       localWorldsTM.setColumns(columns);
       localLibraryMaps = loadLocalMaps();
       for (Iterator it = localLibraryMaps.iterator(); it.hasNext();) {
-        MapMetadata map = (MapMetadata) it.next();
-        localWorldsTM.addMap(map);
+        localWorldsTM.addMap((MapMetadata) it.next());
       }
       // Action buttons are disabled when no local map is found.
       if (localLibraryMaps.isEmpty()) {
@@ -182,8 +181,7 @@ public final void queueMap(MapMetadata m) {
 	  	if (checkMapStatus(m) == 1) {
 			this.downloadListener.requestFocus();
 			// A map that already exists locally is downloaded again only if the user answers Yes.
-			int input = DialogUtils.askYesNo(Localization.getInstance().translate("Notice"), Localization.getInstance().translate("MapAlreadyExists"));
-			if (input == 0) {
+			if (DialogUtils.askYesNo(Localization.getInstance().translate("Notice"), Localization.getInstance().translate("MapAlreadyExists")) == 0) {
 				addToQueue(m);
 				startDownload("Down", m);
 			}
@@ -228,18 +226,15 @@ private void startDownload(String transferType, MapMetadata templateWorld)
       String languageCode = Localization.getInstance().getCurrentLanguage().getCode();
       // templateWorld must be a BundledMapMetadata. The file goes to
       // tmpTransfersDir/<uniqueId>.zip, tagged with the current language code.
-      ProgressTask temp = new MapDownloadTask(((BundledMapMetadata)templateWorld).getFolder(), LauncherPaths.getInstance().tmpTransfersDir.getPath() + "/" + templateWorld.getUniqueId() + ".zip", templateWorld, this.gui, this, languageCode);
-      this.downloadQueue.add(temp);
+      this.downloadQueue.add(new MapDownloadTask(((BundledMapMetadata)templateWorld).getFolder(), LauncherPaths.getInstance().tmpTransfersDir.getPath() + "/" + templateWorld.getUniqueId() + ".zip", templateWorld, this.gui, this, languageCode));
     }
     else if (transferType.toLowerCase().startsWith("up"))
     {
-      ProgressTask temp = new MapUploadTask((FileMapMetadata) templateWorld, transferType.toLowerCase().equals("update"), this.gui, this);
-      this.downloadQueue.add(temp);
+      this.downloadQueue.add(new MapUploadTask((FileMapMetadata) templateWorld, transferType.toLowerCase().equals("update"), this.gui, this));
     }
     else
     {
       Localization.getInstance().setLanguage(Localization.getInstance().findLanguage(this.gui.rightLanguageCombo.getSelectedItem().toString()));
-      ProgressTask temp = null;
     }
   }
   catch (Exception e)

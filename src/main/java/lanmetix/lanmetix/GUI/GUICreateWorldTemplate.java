@@ -1116,8 +1116,7 @@ public class GUICreateWorldTemplate extends LanmeTixBaseFrame {
     private static ImageIcon scaleIcon(ImageIcon ii) {
         Image img = ii.getImage();
         Image newimg = img.getScaledInstance(100, 100, java.awt.Image.SCALE_SMOOTH);
-        ImageIcon newic = new ImageIcon(newimg);
-        return newic;
+        return new ImageIcon(newimg);
     }
 
     /**

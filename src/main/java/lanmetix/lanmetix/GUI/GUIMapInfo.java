@@ -86,8 +86,7 @@ public class GUIMapInfo extends LanmeTixBaseFrame {
         String title = "Screenshot " + currentScreenshot + " / " + map.getScreenshotAmount();
         // The cast holds only while cardPanel keeps the TitledBorder set in initComponents. Any
         // other border type throws ClassCastException here and in the tab handlers.
-        TitledBorder border = ((TitledBorder) cardPanel.getBorder());
-        border.setTitle(title);
+        ((TitledBorder) cardPanel.getBorder()).setTitle(title);
         // Changing a border title does not repaint the panel by itself.
         cardPanel.repaint();
         downloadThread = new DownloadThread(this, map, currentScreenshot);
@@ -245,7 +244,6 @@ public class GUIMapInfo extends LanmeTixBaseFrame {
         // The active tab's button is bold (style 1) and the other plain (style 0).
         detailsButton.setFont(new Font("Arial", 1, 12));
         screenshotsButton.setFont(new Font("Arial", 0, 12));
-        cardPanel.getBorder();
         ((TitledBorder) cardPanel.getBorder()).setTitle("World Template Details");
         cardPanel.repaint();
     }

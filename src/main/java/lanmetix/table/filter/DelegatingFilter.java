@@ -20,9 +20,6 @@ public final class DelegatingFilter
   @Override
   public final boolean accepts(ArrayList values, int row)
   {
-    DialogUtils rowPredicate = this.predicate;
-    int i = row;
-    ArrayList rowValues = values;
-    return rowPredicate.accepts(rowValues, i);
+    return this.predicate.accepts(values, row);
   }
 }

@@ -24,18 +24,16 @@ public abstract class ListFilter
     for (int j = 0; j < getInputSize(); j++)
     {
       boolean accepted = false;
-      ListFilter self = this;
-      int k = j;
       // A row is dropped when there is no adapter or when the filter column is not testable.
-      if (self.adapter != null)
+      if (this.adapter != null)
       {
-        if (self.adapter.isTestable(self.getColumnIndex()))
+        if (this.adapter.isTestable(getColumnIndex()))
         {
           ArrayList values = new ArrayList();
-          for (int m = 0; m < self.adapter.getColumnCount(); m++) {
-            values.add(self.getInputValue(k, m));
+          for (int m = 0; m < this.adapter.getColumnCount(); m++) {
+            values.add(getInputValue(j, m));
           }
-          accepted = self.accepts(values, k);
+          accepted = accepts(values, j);
         }
       }
       if (accepted)
@@ -51,9 +49,8 @@ public abstract class ListFilter
   protected void reset()
   {
     this.acceptedRows.clear();
-    int j = getInputSize();
     // Every input row starts at -1, meaning not shown, until filter() accepts it.
-    this.fromPrevious = new int[j];
+    this.fromPrevious = new int[getInputSize()];
     for (int i = 0; i < this.fromPrevious.length; i++) {
       this.fromPrevious[i] = -1;
     }
@@ -71,7 +68,7 @@ public abstract class ListFilter
    */
   protected int mapTowardModel(int row)
   {
-    return ((Integer)this.acceptedRows.get(row)).intValue();
+    return this.acceptedRows.get(row).intValue();
   }
   
   protected void init()

@@ -90,8 +90,7 @@ public final class SearchFilter
 					if (!this.source.getMapAt(index).getAuthor().toLowerCase().contains(searchText))
 						matchesSearchText = false;
 				} else if (query == 2) {
-					MapMetadata map;
-					if (!(map = this.source.getMapAt(index)).getUniqueId().toLowerCase().contains(searchText))
+					if (!this.source.getMapAt(index).getUniqueId().toLowerCase().contains(searchText))
 						matchesSearchText = false;
 				} else {
 					matchesSearchText = false;

@@ -27,8 +27,6 @@ public class CompositeIcon implements Icon {
 	public int getIconWidth() {
 		int retval = 0;
 		if (axis == Axis.X_AXIS) {
-			int gaps = icons.length - 1;
-			retval = 0 + 0;
 			for (int itr = 0, len = icons.length;
 					itr < len; ++itr)
 				retval += icons[itr].getIconWidth();
@@ -47,8 +45,6 @@ public class CompositeIcon implements Icon {
 		int retval = 0;
 
 		if (axis == Axis.Y_AXIS) {
-			int gaps = icons.length - 1;
-			retval = 0 + 0;
 			for (int itr = 0, len = icons.length;
 					itr < len; ++itr)
 				retval += icons[itr].getIconHeight();

@@ -103,22 +103,19 @@ public final class MapTableModel extends AbstractTableModel {
 
         if (((String) columns.get(col)).equals(Localization.getInstance().translate("LEFT")))
         {
-            MapMetadata m = (MapMetadata) maps.get(row);
-            return m.createInfoPanel(locale);
+            return ((MapMetadata) maps.get(row)).createInfoPanel(locale);
         }
         else if (((String) columns.get(col)).equals(Localization.getInstance().translate("RIGHT")))
         {
-            int r = row;
             String info = "";
-            info += "" + ((MapMetadata) maps.get(r)).getSubject()
+            info += "" + ((MapMetadata) maps.get(row)).getSubject()
                     + " > "
-                    + ((MapMetadata) maps.get(r)).getCategory();
+                    + ((MapMetadata) maps.get(row)).getCategory();
             
             String age = "";
             
             //Get age in days, shown as "-" for 99999
-            MapMetadata mmd = (MapMetadata)maps.get(r);
-            int totalDays = mmd.getAgeInDays();
+            int totalDays = ((MapMetadata) maps.get(row)).getAgeInDays();
             
             if (totalDays == 99999)
             	age = age + "-";
