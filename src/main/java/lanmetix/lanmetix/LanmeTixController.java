@@ -6,6 +6,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
+
 import lanmetix.config.LauncherPaths;
 import lanmetix.info.BundledMapMetadata;
 import lanmetix.info.FileMapMetadata;
@@ -163,7 +165,7 @@ public final void queueMap(MapMetadata m) {
         // Maps over 75 MB need a Yes. The same 75 is filled into the message.
         if (m.getSizeMb() > 75) {
             userSelection = DialogUtils.askYesNo(Localization.getInstance().translate("Confirmation"), String.format(Localization.getInstance().translate("largeMapSize"), 75));
-            if (userSelection != 0) {
+            if (userSelection != JOptionPane.YES_OPTION) {
                 return;
             }
         }
@@ -181,7 +183,7 @@ public final void queueMap(MapMetadata m) {
 	  	if (checkMapStatus(m) == 1) {
 			this.downloadListener.requestFocus();
 			// A map that already exists locally is downloaded again only if the user answers Yes.
-			if (DialogUtils.askYesNo(Localization.getInstance().translate("Notice"), Localization.getInstance().translate("MapAlreadyExists")) == 0) {
+			if (DialogUtils.askYesNo(Localization.getInstance().translate("Notice"), Localization.getInstance().translate("MapAlreadyExists")) == JOptionPane.YES_OPTION) {
 				addToQueue(m);
 				startDownload("Down", m);
 			}

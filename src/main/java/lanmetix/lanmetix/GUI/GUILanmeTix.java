@@ -211,7 +211,7 @@ public class GUILanmeTix extends LanmeTixBaseFrame {
         String name = zip.getName().replaceAll("(?i)\\.zip$", "");
         File target = new File(LauncherPaths.getInstance().localWorldsDir, name);
         if (target.exists()) {
-            if (DialogUtils.askYesNo("Notice", "MapAlreadyExists") != 0) {
+            if (DialogUtils.askYesNo("Notice", "MapAlreadyExists") != JOptionPane.YES_OPTION) {
                 return false;
             }
             FileUtil.deleteDirectory(target.getAbsolutePath());
@@ -275,7 +275,7 @@ public class GUILanmeTix extends LanmeTixBaseFrame {
      */
     public final void deleteSelectedTemplate() {
         FileMapMetadata map = getSelectedLocalMap();
-        if (map == null || DialogUtils.askYesNo("Confirmation", "DeleteTemplateConfirmation") != 0) {
+        if (map == null || DialogUtils.askYesNo("Confirmation", "DeleteTemplateConfirmation") != JOptionPane.YES_OPTION) {
             return;
         }
         FileUtil.deleteDirectory(map.getMapFolder().getAbsolutePath());
@@ -325,7 +325,7 @@ public class GUILanmeTix extends LanmeTixBaseFrame {
                 || (current != null && current.getProgress() != 103 && current.getProgress() != 203)) {
             String message = Localization.getInstance().translate("TransfersInProgress") + " "
                     + Localization.getInstance().translate("Exit") + "?";
-            return DialogUtils.askYesNo("Warning", message) == 0;
+            return DialogUtils.askYesNo("Warning", message) == JOptionPane.YES_OPTION;
         }
         return true;
     }

@@ -241,17 +241,17 @@ public class GUIMapInfo extends LanmeTixBaseFrame {
 
     void detailsButtonActionPerformed(final ActionEvent evt) {
         ((CardLayout) cardPanel.getLayout()).show(cardPanel, "cardDetails");
-        // The active tab's button is bold (style 1) and the other plain (style 0).
-        detailsButton.setFont(new Font("Arial", 1, 12));
-        screenshotsButton.setFont(new Font("Arial", 0, 12));
+        // The active tab's button is bold and the other plain.
+        detailsButton.setFont(new Font("Arial", Font.BOLD, 12));
+        screenshotsButton.setFont(new Font("Arial", Font.PLAIN, 12));
         ((TitledBorder) cardPanel.getBorder()).setTitle("World Template Details");
         cardPanel.repaint();
     }
 
     void screenshotsButtonActionPerformed(final ActionEvent evt) {
         ((CardLayout) cardPanel.getLayout()).show(cardPanel, "cardScreenshots");
-        screenshotsButton.setFont(new Font("Arial", 1, 12));
-        detailsButton.setFont(new Font("Arial", 0, 12));
+        screenshotsButton.setFont(new Font("Arial", Font.BOLD, 12));
+        detailsButton.setFont(new Font("Arial", Font.PLAIN, 12));
         ((TitledBorder) cardPanel.getBorder()).setTitle("World Template Screenshots");
         cardPanel.repaint();
     }

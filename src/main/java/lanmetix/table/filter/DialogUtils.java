@@ -222,6 +222,6 @@ public abstract class DialogUtils
 		  e.printStackTrace();
 	}
 	// If showing the dialog throws, the result counts as Yes.
-	return 0;
+	return JOptionPane.YES_OPTION;
   }
 }
