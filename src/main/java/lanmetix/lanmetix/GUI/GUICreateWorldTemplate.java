@@ -877,8 +877,8 @@ public class GUICreateWorldTemplate extends LanmeTixBaseFrame {
     private void loadLanguages() {
         //Load available languages in combo box
         ArrayList<MapMenuEntry> langs = Localization.getInstance().getEnabledLanguages();
-        for (MapMenuEntry e : langs) {
-            languageCombo.addItem(e.getCode());
+        for (MapMenuEntry language : langs) {
+            languageCombo.addItem(language.getCode());
         }
     }
 

@@ -544,7 +544,7 @@ public class GUILanmeTix extends LanmeTixBaseFrame {
         }
         for (JButton button : new JButton[] { trafficButton, uploadMapButton, updateMapButton, reportMapButton,
                 startTemplateButton, openFolderButton, worldDetailsButton, deleteWorldButton, importLocalButton,
-                exportLocalButton, exportRemoteButton, refreshLocalButton, downloadTemplateButton, tphButton, reportButton,
+                exportLocalButton, exportRemoteButton, refreshLocalButton, downloadTemplateButton, templatePageButton, reportButton,
                 refreshRemoteButton }) {
             l.translateButton(button);
         }
@@ -598,7 +598,7 @@ public class GUILanmeTix extends LanmeTixBaseFrame {
         exportRemoteButton = new JButton("UploadTemplate");
         refreshLocalButton = new JButton("Refresh");
         downloadTemplateButton = new JButton("DownloadTemplate");
-        tphButton = new JButton("TemplatePage");
+        templatePageButton = new JButton("TemplatePage");
         reportButton = new JButton("ReportTemplate");
         refreshRemoteButton = new JButton("Refresh");
         fileMenu = new JMenu("File");
@@ -719,7 +719,7 @@ public class GUILanmeTix extends LanmeTixBaseFrame {
             searchPanel.add(component);
         }
         downloadTemplateButton.addActionListener(new LanmeTixDownloadTemplateRelay(this));
-        tphButton.addActionListener(new LanmeTixTemplatePageRelay(this));
+        templatePageButton.addActionListener(new LanmeTixTemplatePageRelay(this));
         reportButton.addActionListener(new LanmeTixReportRelay(this));
         refreshRemoteButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -727,7 +727,7 @@ public class GUILanmeTix extends LanmeTixBaseFrame {
             }
         });
         JPanel rightButtons = new JPanel(new GridLayout(1, 4, 4, 4));
-        for (JButton button : new JButton[] { downloadTemplateButton, tphButton, reportButton, refreshRemoteButton }) {
+        for (JButton button : new JButton[] { downloadTemplateButton, templatePageButton, reportButton, refreshRemoteButton }) {
             rightButtons.add(button);
         }
         rightPanel.setBorder(BorderFactory.createTitledBorder(null, "OnlineTemplates", TitledBorder.DEFAULT_JUSTIFICATION,
@@ -808,7 +808,7 @@ public class GUILanmeTix extends LanmeTixBaseFrame {
     private JButton exportLocalButton;
     private JButton exportRemoteButton;
     private JButton refreshLocalButton;
-    private JButton tphButton;
+    private JButton templatePageButton;
     private JButton reportButton;
     private JButton refreshRemoteButton;
     private JMenu fileMenu;
