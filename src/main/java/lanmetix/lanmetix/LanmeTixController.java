@@ -6,6 +6,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
+
 import lanmetix.config.LauncherPaths;
 import lanmetix.info.BundledMapMetadata;
 import lanmetix.info.FileMapMetadata;
@@ -64,9 +66,8 @@ public final void refreshLeftTable() {
       columns.add(Localization.getInstance().translate("RIGHT"));
       localWorldsTM.setColumns(columns);
       localLibraryMaps = loadLocalMaps();
-      for (Iterator it4 = localLibraryMaps.iterator(); it4.hasNext();) {
-        MapMetadata l = (MapMetadata) it4.next();
-        localWorldsTM.addMap(l);
+      for (Iterator it = localLibraryMaps.iterator(); it.hasNext();) {
+        localWorldsTM.addMap((MapMetadata) it.next());
       }
       // Action buttons are disabled when no local map is found.
       if (localLibraryMaps.isEmpty()) {
@@ -164,7 +165,7 @@ public final void queueMap(MapMetadata m) {
         // Maps over 75 MB need a Yes. The same 75 is filled into the message.
         if (m.getSizeMb() > 75) {
             userSelection = DialogUtils.askYesNo(Localization.getInstance().translate("Confirmation"), String.format(Localization.getInstance().translate("largeMapSize"), 75));
-            if (userSelection != 0) {
+            if (userSelection != JOptionPane.YES_OPTION) {
                 return;
             }
         }
@@ -182,8 +183,7 @@ public final void queueMap(MapMetadata m) {
 	  	if (checkMapStatus(m) == 1) {
 			this.downloadListener.requestFocus();
 			// A map that already exists locally is downloaded again only if the user answers Yes.
-			int input = DialogUtils.askYesNo(Localization.getInstance().translate("Notice"), Localization.getInstance().translate("MapAlreadyExists"));
-			if (input == 0) {
+			if (DialogUtils.askYesNo(Localization.getInstance().translate("Notice"), Localization.getInstance().translate("MapAlreadyExists")) == JOptionPane.YES_OPTION) {
 				addToQueue(m);
 				startDownload("Down", m);
 			}
@@ -216,30 +216,27 @@ public final void onTableSelection(String tableID, int index) {
 }
 
 /**
- * "down", in any case, creates a download task and "up" or "update" an upload task. Other ids
+ * "down", in any case, creates a download task and "up" or "update" an upload task. Other types
  * only load a language. processQueue runs either way, even after an exception.
  */
-private void startDownload(String tableID, MapMetadata templateWorld)
+private void startDownload(String transferType, MapMetadata templateWorld)
 {
   try
   {
-    if (tableID.toLowerCase().equals("down"))
+    if (transferType.toLowerCase().equals("down"))
     {
-      String s = Localization.getInstance().getCurrentLanguage().getCode();
+      String languageCode = Localization.getInstance().getCurrentLanguage().getCode();
       // templateWorld must be a BundledMapMetadata. The file goes to
       // tmpTransfersDir/<uniqueId>.zip, tagged with the current language code.
-      ProgressTask temp = new MapDownloadTask(((BundledMapMetadata)templateWorld).getDownloadUrl(), LauncherPaths.getInstance().tmpTransfersDir.getPath() + "/" + templateWorld.getUniqueId() + ".zip", templateWorld, this.gui, this, s);
-      this.downloadQueue.add(temp);
+      this.downloadQueue.add(new MapDownloadTask(((BundledMapMetadata)templateWorld).getDownloadUrl(), LauncherPaths.getInstance().tmpTransfersDir.getPath() + "/" + templateWorld.getUniqueId() + ".zip", templateWorld, this.gui, this, languageCode));
     }
-    else if (tableID.toLowerCase().startsWith("up"))
+    else if (transferType.toLowerCase().startsWith("up"))
     {
-      ProgressTask temp = new MapUploadTask((FileMapMetadata) templateWorld, tableID.toLowerCase().equals("update"), this.gui, this);
-      this.downloadQueue.add(temp);
+      this.downloadQueue.add(new MapUploadTask((FileMapMetadata) templateWorld, transferType.toLowerCase().equals("update"), this.gui, this));
     }
     else
     {
       Localization.getInstance().setLanguage(Localization.getInstance().findLanguage(this.gui.rightLanguageCombo.getSelectedItem().toString()));
-      ProgressTask temp = null;
     }
   }
   catch (Exception e)
@@ -249,11 +246,11 @@ private void startDownload(String tableID, MapMetadata templateWorld)
   processQueue();
 }
 
-private void addToQueue(MapMetadata villageMap)
+private void addToQueue(MapMetadata map)
 {
   // processQueue removes the first entry here together with the first task in downloadQueue, so
   // both must stay in the same order.
-  this.gui.getTraffic().getTransferTable().getTransferModel().addTransfer(villageMap);
+  this.gui.getTraffic().getTransferTable().getTransferModel().addTransfer(map);
 }
 
 /**
@@ -326,20 +323,20 @@ public final ArrayList getDownloadQueue()
  * Returns 2 when a queued or running download has the same unique id, 1 when a local map has it,
  * ignoring case, and 0 otherwise.
  */
-private int checkMapStatus(MapMetadata villageMap) {
+private int checkMapStatus(MapMetadata map) {
     for (int i = 0; i < this.downloadQueue.size(); i++) {
-        if (villageMap.getUniqueId().equalsIgnoreCase(((ProgressTask) this.downloadQueue.get(i)).getMap().getUniqueId())) {
+        if (map.getUniqueId().equalsIgnoreCase(((ProgressTask) this.downloadQueue.get(i)).getMap().getUniqueId())) {
             return 2;
         }
     }
     if (this.currentDownload != null && this.currentDownload.getProgress() != 103 && this.currentDownload.getProgress() != 203
-            && villageMap.getUniqueId().equalsIgnoreCase(this.currentDownload.getMap().getUniqueId())) {
+            && map.getUniqueId().equalsIgnoreCase(this.currentDownload.getMap().getUniqueId())) {
         return 2;
     }
     ArrayList localWorlds = loadLocalMaps();
     for (int i = 0; i < localWorlds.size(); i++) {
         MapMetadata m = (MapMetadata)localWorlds.get(i);
-        if (villageMap.getUniqueId().equalsIgnoreCase(m.getUniqueId())) {
+        if (map.getUniqueId().equalsIgnoreCase(m.getUniqueId())) {
             return 1;
         }
     }

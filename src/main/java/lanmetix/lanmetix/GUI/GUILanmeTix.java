@@ -79,7 +79,7 @@ public class GUILanmeTix extends LanmeTixBaseFrame {
         controller = new LanmeTixController(this, downloadListener);
         traffic.setController(controller);
         reportMap.setController(controller);
-        onlineInfo.setParent(controller);
+        onlineInfo.setController(controller);
         initContent();
         applyFilter();
         if (!CredentialStore.getInstance().needsCredentials()) {
@@ -155,8 +155,8 @@ public class GUILanmeTix extends LanmeTixBaseFrame {
     }
 
     @Override
-    public void handleStatus(final String stepName, int step, int maxstep) {
-        controller.onTableSelection(stepName, maxstep);
+    public void tableRowSelected(final String tableId, int viewRow, int modelRow) {
+        controller.onTableSelection(tableId, modelRow);
     }
 
     public final void disableActionButtons() {
@@ -211,7 +211,7 @@ public class GUILanmeTix extends LanmeTixBaseFrame {
         String name = zip.getName().replaceAll("(?i)\\.zip$", "");
         File target = new File(LauncherPaths.getInstance().localWorldsDir, name);
         if (target.exists()) {
-            if (DialogUtils.askYesNo("Notice", "MapAlreadyExists") != 0) {
+            if (DialogUtils.askYesNo("Notice", "MapAlreadyExists") != JOptionPane.YES_OPTION) {
                 return false;
             }
             FileUtil.deleteDirectory(target.getAbsolutePath());
@@ -275,7 +275,7 @@ public class GUILanmeTix extends LanmeTixBaseFrame {
      */
     public final void deleteSelectedTemplate() {
         FileMapMetadata map = getSelectedLocalMap();
-        if (map == null || DialogUtils.askYesNo("Confirmation", "DeleteTemplateConfirmation") != 0) {
+        if (map == null || DialogUtils.askYesNo("Confirmation", "DeleteTemplateConfirmation") != JOptionPane.YES_OPTION) {
             return;
         }
         FileUtil.deleteDirectory(map.getMapFolder().getAbsolutePath());
@@ -325,7 +325,7 @@ public class GUILanmeTix extends LanmeTixBaseFrame {
                 || (current != null && current.getProgress() != 103 && current.getProgress() != 203)) {
             String message = Localization.getInstance().translate("TransfersInProgress") + " "
                     + Localization.getInstance().translate("Exit") + "?";
-            return DialogUtils.askYesNo("Warning", message) == 0;
+            return DialogUtils.askYesNo("Warning", message) == JOptionPane.YES_OPTION;
         }
         return true;
     }
@@ -544,7 +544,7 @@ public class GUILanmeTix extends LanmeTixBaseFrame {
         }
         for (JButton button : new JButton[] { trafficButton, uploadMapButton, updateMapButton, reportMapButton,
                 startTemplateButton, openFolderButton, worldDetailsButton, deleteWorldButton, importLocalButton,
-                exportLocalButton, exportRemoteButton, refreshLocalButton, downloadTemplateButton, tphButton, reportButton,
+                exportLocalButton, exportRemoteButton, refreshLocalButton, downloadTemplateButton, templatePageButton, reportButton,
                 refreshRemoteButton }) {
             l.translateButton(button);
         }
@@ -598,7 +598,7 @@ public class GUILanmeTix extends LanmeTixBaseFrame {
         exportRemoteButton = new JButton("UploadTemplate");
         refreshLocalButton = new JButton("Refresh");
         downloadTemplateButton = new JButton("DownloadTemplate");
-        tphButton = new JButton("TemplatePage");
+        templatePageButton = new JButton("TemplatePage");
         reportButton = new JButton("ReportTemplate");
         refreshRemoteButton = new JButton("Refresh");
         fileMenu = new JMenu("File");
@@ -628,14 +628,14 @@ public class GUILanmeTix extends LanmeTixBaseFrame {
         leftPanel.setPreferredSize(new java.awt.Dimension(540, 600));
         rightPanel.setPreferredSize(new java.awt.Dimension(540, 600));
 
-        logInItem.addActionListener(new LanmeTixFourthActionListener(this));
-        logOutItem.addActionListener(new LanmeTixFifthActionListener(this));
-        changeLanguageItem.addActionListener(new LanmeTixSeventhActionListener(this));
-        changeServerItem.addActionListener(new LanmeTixEighthActionListener(this));
-        preferencesItem.addActionListener(new LanmeTixNinthActionListener(this));
-        exitItem.addActionListener(new LanmeTixSixthActionListener(this));
-        reportMapItem.addActionListener(new LanmeTixTenthActionListener(this));
-        createWorldTemplateItem.addActionListener(new LanmeTixTwelfthActionListener(this));
+        logInItem.addActionListener(new LanmeTixLogInListener(this));
+        logOutItem.addActionListener(new LanmeTixLogOutListener(this));
+        changeLanguageItem.addActionListener(new LanmeTixChangeLanguageListener(this));
+        changeServerItem.addActionListener(new LanmeTixChangeServerListener(this));
+        preferencesItem.addActionListener(new LanmeTixPreferencesListener(this));
+        exitItem.addActionListener(new LanmeTixExitListener(this));
+        reportMapItem.addActionListener(new LanmeTixReportMapMenuListener(this));
+        createWorldTemplateItem.addActionListener(new LanmeTixCreateWorldTemplateListener(this));
         for (JMenuItem item : new JMenuItem[] { logInItem, logOutItem, changeLanguageItem, changeServerItem, preferencesItem, exitItem }) {
             fileMenu.add(item);
         }
@@ -646,10 +646,10 @@ public class GUILanmeTix extends LanmeTixBaseFrame {
         menuBar.add(templatesMenu);
         setJMenuBar(menuBar);
 
-        trafficButton.addActionListener(new LanmeTixEleventhActionListener(this));
-        uploadMapButton.addActionListener(new LanmeTixFirstActionListener(this));
-        updateMapButton.addActionListener(new LanmeTixSecondActionListener(this));
-        reportMapButton.addActionListener(new LanmeTixThirdActionListener(this));
+        trafficButton.addActionListener(new LanmeTixTrafficListener(this));
+        uploadMapButton.addActionListener(new LanmeTixUploadMapListener(this));
+        updateMapButton.addActionListener(new LanmeTixUpdateMapListener(this));
+        reportMapButton.addActionListener(new LanmeTixReportMapButtonListener(this));
         JPanel toolPanel = new JPanel(new GridLayout(1, 4, 6, 0));
         for (JButton button : new JButton[] { trafficButton, uploadMapButton, updateMapButton, reportMapButton }) {
             toolPanel.add(button);
@@ -680,9 +680,9 @@ public class GUILanmeTix extends LanmeTixBaseFrame {
                 controller.refreshLeftTable();
             }
         });
-        importLocalButton.addActionListener(new LanmeTixActionRelayJ(this));
-        exportLocalButton.addActionListener(new LanmeTixActionRelayL(this));
-        exportRemoteButton.addActionListener(new LanmeTixActionRelayK(this));
+        importLocalButton.addActionListener(new LanmeTixImportLocalRelay(this));
+        exportLocalButton.addActionListener(new LanmeTixExportLocalRelay(this));
+        exportRemoteButton.addActionListener(new LanmeTixExportRemoteRelay(this));
         // The start button is shown only where the server tool can start the game server.
         startTemplateButton.setVisible(false);
         JPanel leftButtons = new JPanel(new GridLayout(2, 4, 4, 4));
@@ -718,16 +718,16 @@ public class GUILanmeTix extends LanmeTixBaseFrame {
                 myMapsCheckBox, rightLanguageCombo }) {
             searchPanel.add(component);
         }
-        downloadTemplateButton.addActionListener(new LanmeTixActionRelayM(this));
-        tphButton.addActionListener(new LanmeTixActionRelayO(this));
-        reportButton.addActionListener(new LanmeTixActionRelayN(this));
+        downloadTemplateButton.addActionListener(new LanmeTixDownloadTemplateRelay(this));
+        templatePageButton.addActionListener(new LanmeTixTemplatePageRelay(this));
+        reportButton.addActionListener(new LanmeTixReportRelay(this));
         refreshRemoteButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 controller.refreshOnlineTemplates();
             }
         });
         JPanel rightButtons = new JPanel(new GridLayout(1, 4, 4, 4));
-        for (JButton button : new JButton[] { downloadTemplateButton, tphButton, reportButton, refreshRemoteButton }) {
+        for (JButton button : new JButton[] { downloadTemplateButton, templatePageButton, reportButton, refreshRemoteButton }) {
             rightButtons.add(button);
         }
         rightPanel.setBorder(BorderFactory.createTitledBorder(null, "OnlineTemplates", TitledBorder.DEFAULT_JUSTIFICATION,
@@ -808,7 +808,7 @@ public class GUILanmeTix extends LanmeTixBaseFrame {
     private JButton exportLocalButton;
     private JButton exportRemoteButton;
     private JButton refreshLocalButton;
-    private JButton tphButton;
+    private JButton templatePageButton;
     private JButton reportButton;
     private JButton refreshRemoteButton;
     private JMenu fileMenu;

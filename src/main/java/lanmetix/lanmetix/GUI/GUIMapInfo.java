@@ -86,8 +86,7 @@ public class GUIMapInfo extends LanmeTixBaseFrame {
         String title = "Screenshot " + currentScreenshot + " / " + map.getScreenshotAmount();
         // The cast holds only while cardPanel keeps the TitledBorder set in initComponents. Any
         // other border type throws ClassCastException here and in the tab handlers.
-        TitledBorder border = ((TitledBorder) cardPanel.getBorder());
-        border.setTitle(title);
+        ((TitledBorder) cardPanel.getBorder()).setTitle(title);
         // Changing a border title does not repaint the panel by itself.
         cardPanel.repaint();
         downloadThread = new ScreenshotLoader(this, map, currentScreenshot);
@@ -242,18 +241,17 @@ public class GUIMapInfo extends LanmeTixBaseFrame {
 
     void detailsButtonActionPerformed(final ActionEvent evt) {
         ((CardLayout) cardPanel.getLayout()).show(cardPanel, "cardDetails");
-        // The active tab's button is bold (style 1) and the other plain (style 0).
-        detailsButton.setFont(new Font("Arial", 1, 12));
-        screenshotsButton.setFont(new Font("Arial", 0, 12));
-        cardPanel.getBorder();
+        // The active tab's button is bold and the other plain.
+        detailsButton.setFont(new Font("Arial", Font.BOLD, 12));
+        screenshotsButton.setFont(new Font("Arial", Font.PLAIN, 12));
         ((TitledBorder) cardPanel.getBorder()).setTitle("World Template Details");
         cardPanel.repaint();
     }
 
     void screenshotsButtonActionPerformed(final ActionEvent evt) {
         ((CardLayout) cardPanel.getLayout()).show(cardPanel, "cardScreenshots");
-        screenshotsButton.setFont(new Font("Arial", 1, 12));
-        detailsButton.setFont(new Font("Arial", 0, 12));
+        screenshotsButton.setFont(new Font("Arial", Font.BOLD, 12));
+        detailsButton.setFont(new Font("Arial", Font.PLAIN, 12));
         ((TitledBorder) cardPanel.getBorder()).setTitle("World Template Screenshots");
         cardPanel.repaint();
     }
@@ -448,10 +446,10 @@ public class GUIMapInfo extends LanmeTixBaseFrame {
         screenshotLabel.setPreferredSize(new java.awt.Dimension(407, 301));
 
         nextButton.setText(">");
-        nextButton.addActionListener(new MapInfoActionListener(this));
+        nextButton.addActionListener(new MapInfoNextListener(this));
 
         previousButton.setText("<");
-        previousButton.addActionListener(new MapInfoSecondActionListener(this));
+        previousButton.addActionListener(new MapInfoPreviousListener(this));
 
         browserLink.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         // A JLabel does not follow the anchor in its HTML. The mouse listener below decides what a
@@ -493,7 +491,7 @@ public class GUIMapInfo extends LanmeTixBaseFrame {
         closeButton.setFont(new java.awt.Font("Arial", 0, 12));
         closeButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/lanmetix/images/cancel.png"))); // NOI18N
         closeButton.setText("Close");
-        closeButton.addActionListener(new MapInfoThirdActionListener(this));
+        closeButton.addActionListener(new MapInfoCloseListener(this));
 
         loadingLabel.setIcon(new javax.swing.ImageIcon(getClass().getResource("/lanmetix/images/ajax-loader.gif"))); // NOI18N
 
@@ -502,11 +500,11 @@ public class GUIMapInfo extends LanmeTixBaseFrame {
         detailsButton.setFont(new java.awt.Font("sansserif", 1, 12)); // NOI18N
         detailsButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/lanmetix/images/application_view_list.png"))); // NOI18N
         detailsButton.setText("Details");
-        detailsButton.addActionListener(new MapInfoFourthActionListener(this));
+        detailsButton.addActionListener(new MapInfoDetailsListener(this));
 
         screenshotsButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/lanmetix/images/map.png"))); // NOI18N
         screenshotsButton.setText("Screenshots");
-        screenshotsButton.addActionListener(new MapInfoFifthActionListener(this));
+        screenshotsButton.addActionListener(new MapInfoScreenshotsListener(this));
 
         javax.swing.GroupLayout layout = new javax.swing.GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
