@@ -78,7 +78,7 @@ public class GUIMapInfo extends LanmeTixBaseFrame {
      * Refresh screenshot title and load the screenshot it names
      */
     final void updateScreenshotTitle() {
-        if (downloadThread != null && downloadThread.isAlive()) {
+        if (screenshotLoader != null && screenshotLoader.isAlive()) {
             DialogUtils.showMessage("Download pending", "Screenshot is still downloading, please wait few seconds..");
             return;
         }
@@ -89,8 +89,8 @@ public class GUIMapInfo extends LanmeTixBaseFrame {
         ((TitledBorder) cardPanel.getBorder()).setTitle(title);
         // Changing a border title does not repaint the panel by itself.
         cardPanel.repaint();
-        downloadThread = new ScreenshotLoader(this, map, currentScreenshot);
-        downloadThread.start();
+        screenshotLoader = new ScreenshotLoader(this, map, currentScreenshot);
+        screenshotLoader.start();
     }
 
     /**
@@ -261,7 +261,7 @@ public class GUIMapInfo extends LanmeTixBaseFrame {
      * screenshot amount.
      */
     int currentScreenshot = 1;
-    private ScreenshotLoader downloadThread;
+    private ScreenshotLoader screenshotLoader;
     /**
      * The map whose details and screenshots are shown, set by setMap.
      */
